@@ -1,0 +1,23 @@
+package com.example.roy.haiplay.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.example.roy.haiplay.R;
+
+public class RegisterActivity$$ViewBinder<T extends com.example.roy.haiplay.activity.RegisterActivity> implements ButterKnife.ViewBinder<T> {
+  @Override 
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_left, "field 'imgLeft'");
+    target.imgLeft = finder.castView(view, R.id.img_left, "field 'imgLeft'");
+    view = finder.findRequiredView(source, R.id.tv_title_header, "field 'tvTitleHeader'");
+    target.tvTitleHeader = finder.castView(view, R.id.tv_title_header, "field 'tvTitleHeader'");
+  }
+
+  @Override public void unbind(T target) {
+    target.imgLeft = null;
+    target.tvTitleHeader = null;
+  }
+}
