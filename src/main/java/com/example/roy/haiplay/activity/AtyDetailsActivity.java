@@ -136,7 +136,7 @@ public class AtyDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 share = new SharePopupWindow(activityInstance, api, atyid, ivAtyImg);
                 share.showShareWindow();
-                share.showAtLocation(activityInstance.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                share.showAtLocation((View) activityInstance.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         //载入信息

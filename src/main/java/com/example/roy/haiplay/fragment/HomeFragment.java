@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         RequestParams requestParams = new RequestParams();
         requestParams.add("pageIndex", String.valueOf(pageIndex));
         requestParams.add("pageSize", String.valueOf(10));
-        requestParams.add("pcode", PreferenceUtils.getString("code", "330200"));
+        requestParams.add("pcode", PreferenceUtils.getString("citycode", "330200"));
         AsyncUntils.post("http://www.api-host.example/InterfaceWebServise/ActivityWebServise.asmx/GetIndexArticleListT", requestParams, new DefaultJsonHttpResponseHandler(dialog) {
             @Override
             public void success(JSONObject dataPacket) throws JSONException {
