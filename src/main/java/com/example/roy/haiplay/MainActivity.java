@@ -103,6 +103,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        tvTopLogo.setText(PreferenceUtils.getString("city", "宁波市"));
         //单例
         activityInstance = this;
         mCurrentIndex = -1;
