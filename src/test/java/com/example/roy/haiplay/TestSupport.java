@@ -110,10 +110,12 @@ public final class TestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks and idles once, which also lets ButterKnife take the next click. */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
         view.performClick();
+        idle();
     }
 
     /** The latest toast's text, or null. */
