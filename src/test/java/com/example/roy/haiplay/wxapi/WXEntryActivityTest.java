@@ -1,0 +1,86 @@
+package com.example.roy.haiplay.wxapi;
+
+import android.widget.ImageView;
+
+import com.example.roy.haiplay.MainActivity;
+import com.example.roy.haiplay.R;
+import com.example.roy.haiplay.activity.LoginActivity;
+import com.example.roy.haiplay.common.PreferenceUtils;
+import com.example.roy.haiplay.help.WXHelper;
+import com.example.roy.haiplay.widget.SharePopupWindow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.example.roy.haiplay.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 12: the WeChat button of LoginActivity signs in through the WeChat stand-in and
+ * WXEntryActivity (code, access token, user info, userLogin_other); share and cancel replies toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Before
+    public void reset() {
+        MainActivity.activityInstance = null;
+        LoginActivity.activityInstance = null;
+    }
+
+    @After
+    public void answerOk() {
+        System.clearProperty("wechat.errCode");
+    }
+
+    @Test
+    public void weChatLogInStoresUserAndOpensMain() {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.ll_wx_login);
+        WXEntryActivity entry = (WXEntryActivity) openNext(login);
+
+        assertEquals(MainActivity.class.getName(), nextStarted(entry).getComponent().getClassName());
+        assertTrue(entry.isFinishing());
+        assertTrue(login.isFinishing());
+        assertNotEquals("", PreferenceUtils.getString("token", ""));
+        assertEquals("1", PreferenceUtils.getString("wxlogin", null));
+        assertTrue(PreferenceUtils.getString("nickname", "").startsWith("微信用户"));
+        assertTrue(PreferenceUtils.getString("avatar", "").endsWith("/upload/wx/head.png"));
+    }
+
+    @Test
+    public void shareAndCancelRepliesToast() {
+        LoginActivity login = open(LoginActivity.class);
+        share(login);
+        assertEquals("分享成功", reply(login));
+        System.setProperty("wechat.errCode", "-2");
+        share(login);
+        assertEquals("分享失败", reply(login));
+        click(login, R.id.ll_wx_login);
+        assertEquals("已取消微信登录", reply(login));
+        System.setProperty("wechat.errCode", "-4");
+        click(login, R.id.ll_wx_login);
+        assertEquals("微信登录失败", reply(login));
+        assertEquals("", PreferenceUtils.getString("token", ""));
+    }
+
+    private static void share(LoginActivity activity) {
+        SharePopupWindow popup = new SharePopupWindow(activity, WXHelper.getInstance().initWXAPI(activity),
+                "20000000-0000-0000-0000-000000000001", new ImageView(activity));
+        popup.showShareWindow();
+        popup.getContentView().findViewById(R.id.tv_share_wx_friend).performClick();
+    }
+
+    /** Opens the entry activity WeChat started; returns its toast once it has finished. */
+    private static String reply(LoginActivity login) {
+        WXEntryActivity entry = (WXEntryActivity) openNext(login);
+        idle();
+        assertTrue(entry.isFinishing());
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        return toast();
+    }
+}
