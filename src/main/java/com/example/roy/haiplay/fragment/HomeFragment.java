@@ -145,7 +145,6 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         // A resume flagged by MainActivity reloads from page 1 and forces the banner pager to be
         // rebuilt.
         if (MainActivity.isResume) {
-            articleInfoListEntities.clear();
             pageIndex = 1;
             getHeaderData();
             bl = true;
@@ -262,7 +261,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     isPull = false;
                     view.setVisibility(View.VISIBLE);
                 }
-                // Appends rather than replaces; callers that reload clear the list first.
+                // Replaces the list, so overlapping reloads (create and resume) do not show it twice.
+                articleInfoListEntities.clear();
                 articleInfoListEntities.addAll(indexmodel.getArticleInfoList());
                 //头部轮播图片
                 analyseBanner(list);
@@ -327,10 +327,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Paging state is reset and the list emptied before the header reload appends page 1.
+        // Paging state is reset; the header reload replaces the list with page 1.
         isPull = true;
         pageIndex = 1;
-        articleInfoListEntities.clear();
         view.setVisibility(View.GONE);
         getHeaderData();
         mActivity.sendMessageForRefreshView(bga_refresh_view, 6);
@@ -413,7 +412,6 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         bundle.putString("typeValue", typeValue);
         bundle.putString("typeName", typeName);
         activityFragment.setArguments(bundle);//把bundle对象传递给fragment
-        fragmentTransaction.remove(activityFragment);
         fragmentTransaction.add(R.id.fl_content, activityFragment);
         // Hides mFragment and shows the new fragment in fl_content.
         fragmentTransaction.hide(mFragment);
@@ -460,7 +458,6 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         activityFragment = new ActivityFragment();
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.methodForFrag();
-        fragmentTransaction.remove(activityFragment);
         fragmentTransaction.add(R.id.fl_content, activityFragment);
         fragmentTransaction.hide(mFragment);
         fragmentTransaction.show(activityFragment);
