@@ -235,7 +235,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
                                    lvMyAtyIng.setFooterDividersEnabled(false);
                                    getDataForState(itemPosition);
                                } else {
-                                   if (listModelsIng.size()==0||pageindex == 1) {
+                                   if (listModelsIng.size()==0&&pageindex == 1) {
                                        text1_nodata.setVisibility(View.VISIBLE);
                                    } else {
                                        text1_nodata.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
                                    lvMyAtyPass.setFooterDividersEnabled(false);
                                    getDataForState(itemPosition);
                                } else {
-                                   if (listModelsPass.size()==0||pageindexPass == 1) {
+                                   if (listModelsPass.size()==0&&pageindexPass == 1) {
                                        text2_nodata.setVisibility(View.VISIBLE);
                                    } else {
                                        text2_nodata.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
                                    lvMyAtyNoPass.setFooterDividersEnabled(false);
                                    getDataForState(itemPosition);
                                } else {
-                                   if (listModelsNoPass.size()==0||pageindexNoPass == 1) {
+                                   if (listModelsNoPass.size()==0&&pageindexNoPass == 1) {
                                        text3_nodata.setVisibility(View.VISIBLE);
                                    } else {
                                        text3_nodata.setVisibility(View.GONE);
