@@ -144,8 +144,8 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads from page 1 only when MainActivity.isResume is set. The list is not cleared
-        // here; clearing relies on MainActivity.isClear in the success callback.
+        // Reloads from page 1 only when MainActivity.isResume is set; the page-1 reply replaces
+        // the list.
         if (MainActivity.isResume) {
             pageindex = 1;
             getData();
@@ -217,10 +217,11 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         AsyncUntils.post("http://service.example/InterfaceWebServise/ActivityWebServise.asmx/GetActivityListT", params, new DefaultJsonHttpResponseHandler(dialog) {
             @Override
             public void success(JSONObject dataPacket) throws JSONException {
-                // isClear is a one-shot flag: the list is emptied once and the flag reset, so
-                // later pages append again.
-                if (MainActivity.isClear) {
+                // A page-1 reply replaces the list and hides the end footer; isClear is a one-shot
+                // flag reset here, so later pages append again.
+                if (MainActivity.isClear || pageindex == 1) {
                     mActivityListModelList.clear();
+                    view.setVisibility(View.GONE);
                     MainActivity.isClear = false;
                 }
                 String str = dataPacket.getString("shopproductList");

@@ -142,10 +142,12 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     @Override
     public void onResume() {
         super.onResume();
-        // A resume flagged by MainActivity reloads from page 1 and forces the banner pager to be
-        // rebuilt.
+        // A resume flagged by MainActivity resets paging as a pull to refresh does, reloads from
+        // page 1 and forces the banner pager to be rebuilt.
         if (MainActivity.isResume) {
+            isPull = true;
             pageIndex = 1;
+            view.setVisibility(View.GONE);
             getHeaderData();
             bl = true;
         }
@@ -239,7 +241,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             @Override
             public void success(JSONObject dataPacket) throws JSONException {
                 if (MainActivity.isClear) {
-
+                    MainActivity.isClear = false;
                 }
                 String str = dataPacket.toString();
                 PreferenceUtils.set("arealist", dataPacket.getString("arealist"));

@@ -2,6 +2,7 @@ package com.example.roy.haiplay.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,14 +15,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import static com.example.roy.haiplay.TestSupport.click;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import static com.example.roy.haiplay.TestSupport.nextStarted;
 import static com.example.roy.haiplay.TestSupport.open;
 import static com.example.roy.haiplay.TestSupport.screenText;
 import static com.example.roy.haiplay.TestSupport.toast;
 import static com.example.roy.haiplay.TestSupport.waitFor;
+import static com.example.roy.haiplay.fragment.HomeFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +38,8 @@ public class RegionActivityTest {
     @Before
     public void reset() {
         HomeFragment.activityFragment = null;
+        MainActivity.isResume = true;
+        MainActivity.isClear = false;
     }
 
     @After
@@ -41,9 +48,24 @@ public class RegionActivityTest {
     }
 
     /** Runs the start page, which keeps the backend's city list as "citystr", and opens the main screen. */
-    private static MainActivity startApp() {
+    private static ActivityController<MainActivity> startApp() {
         Intent main = nextStarted(open(StartPageActivity.class));
-        return open(MainActivity.class, main);
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    /** Taps the city row in RegionActivity; the main screen takes the result as it comes back to the front. */
+    private static RegionActivity choose(ActivityController<MainActivity> screen, int row) {
+        MainActivity main = screen.get();
+        main.findViewById(R.id.tv_top_logo).performClick();
+        Intent request = nextStarted(main);
+        RegionActivity region = open(RegionActivity.class, request);
+        ListView cities = region.findViewById(R.id.lv_position);
+        assertTrue(screenText(cities).startsWith("宁波市\n杭州市\n"));
+        cities.getChildAt(row).findViewById(R.id.tv_position).performClick();
+        screen.pause();
+        shadowOf(main).receiveResult(request, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
+        screen.resume();
+        return region;
     }
 
     private static void assertChosen(Activity region, String city, String code) {
@@ -55,18 +77,21 @@ public class RegionActivityTest {
 
     @Test
     public void tappedCityIsStoredAndShownInTopBar() {
-        MainActivity main = startApp();
+        ActivityController<MainActivity> screen = startApp();
+        MainActivity main = screen.get();
         TextView topBar = main.findViewById(R.id.tv_top_logo);
         assertEquals("宁波市", topBar.getText().toString());
-        topBar.performClick();
-        Intent request = nextStarted(main);
-        RegionActivity region = open(RegionActivity.class, request);
-        ListView cities = region.findViewById(R.id.lv_position);
-        assertTrue(screenText(cities).startsWith("宁波市\n杭州市\n"));
-        cities.getChildAt(1).findViewById(R.id.tv_position).performClick();
-        assertChosen(region, "杭州市", "330100");
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        assertChosen(choose(screen, 1), "杭州市", "330100");
         assertEquals("杭州市", topBar.getText().toString());
+        RecyclerView home = main.findViewById(R.id.rv_content);
+        settle("header, 2 activities, footer", () -> home.getAdapter().getItemCount() == 4);
+
+        // back to 宁波市, the home list pages on as after a start: page 2 joins page 1
+        assertChosen(choose(screen, 0), "宁波市", "330200");
+        settle("header, 10 activities, footer", () -> home.getAdapter().getItemCount() == 12);
+        ((BGARefreshLayout) main.findViewById(R.id.bga_refresh_view)).beginLoadingMore();
+        settle("page 2", () -> home.getAdapter().getItemCount() > 12);
+        assertEquals("header, 13 activities, footer", 15, home.getAdapter().getItemCount());
     }
 
     /** The located-city row stores the fix's city with its code, or with 330200 when the list lacks it. */

@@ -13,10 +13,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.example.roy.haiplay.TestSupport.*;
@@ -44,19 +48,36 @@ public class SearchActivityTest {
 
     @Test
     public void keywordIsKeptAndTheListShowsItsMatches() {
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.home_seach);
-        Intent request = nextStarted(main);
-        SearchActivity search = open(SearchActivity.class, request);
-        type(search, R.id.et_search, "骑行");
-        click(search, R.id.iv_search);
-        assertTrue(search.isFinishing());
-
-        shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        settle("matches", () -> !rows(main).isEmpty());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        search(screen, "骑行");
         assertEquals("骑行", ((TextView) main.findViewById(R.id.tv_key)).getText().toString());
         assertEquals(Collections.singleton("东钱湖环湖骑行"), titles(rows(main)));
         assertEquals(Collections.singletonList("骑行"), history(open(SearchActivity.class)));
+
+        // each later search replaces the rows of the one before
+        search(screen, "山");
+        assertEquals(new HashSet<>(Arrays.asList("象山海边亲子赶海", "九峰山星空露营")), titles(rows(main)));
+        assertEquals(2, rows(main).size());
+        search(screen, "滑雪");
+        assertTrue(screenText(main).contains("暂无数据"));
+        assertEquals(0, rows(main).size());
+    }
+
+    /** Searches from the main screen's bar; the main screen takes the result as it comes back to the front. */
+    private static void search(ActivityController<MainActivity> screen, String key) {
+        MainActivity main = screen.get();
+        click(main, R.id.home_seach);
+        Intent request = nextStarted(main);
+        SearchActivity search = open(SearchActivity.class, request);
+        type(search, R.id.et_search, key);
+        click(search, R.id.iv_search);
+        assertTrue(search.isFinishing());
+        List<String> before = rows(main);
+        screen.pause();
+        shadowOf(main).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        screen.resume();
+        settle("matches of " + key, () -> !rows(main).equals(before) || screenText(main).contains("暂无数据"));
     }
 
     @Test

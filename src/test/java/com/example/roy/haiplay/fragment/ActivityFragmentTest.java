@@ -1,5 +1,6 @@
 package com.example.roy.haiplay.fragment;
 
+import android.database.DataSetObserver;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +50,10 @@ public class ActivityFragmentTest {
 
     /** The Activities tab once the home tab has stored the city's districts. */
     private static MainActivity activitiesTab() {
-        MainActivity main = open(MainActivity.class);
+        return activitiesTab(open(MainActivity.class));
+    }
+
+    private static MainActivity activitiesTab(MainActivity main) {
         settle("districts", () -> !PreferenceUtils.getString("arealist", "").isEmpty());
         click(main, R.id.ll_layout_btn_activity);
         settle("the list", () -> !rows(main).isEmpty());
@@ -56,10 +62,23 @@ public class ActivityFragmentTest {
 
     @Test
     public void listsTheCityAndFiltersByDistrict() {
-        MainActivity main = activitiesTab();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = activitiesTab(screen.get());
         List<String> rows = rows(main);
         assertEquals("first page of the city", 10, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("东钱湖环湖骑行\n户外 · 驴友\n免费\n"));
+
+        // back on the main screen (from a details screen), the reload replaces the rows
+        int[] replies = {0};
+        ((ListView) main.findViewById(R.id.lv_aty)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replies[0]++;
+            }
+        });
+        screen.pause().resume();
+        settle("the reload", () -> replies[0] > 0);
+        assertEquals(rows, rows(main));
 
         click(main, R.id.rl_aty_region);
         pick("北仑区");
