@@ -240,6 +240,7 @@ public class EditActivity extends BaseActivity {
         Bimp.drrr.clear();
         Bimp.bmp.clear();
         Bimp.max = 0;
+        imgdelid = "";
 
     }
 

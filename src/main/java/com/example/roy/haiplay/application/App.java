@@ -25,10 +25,10 @@ public class App extends Application {
      */
     private String currentcity;
     /**
-     * 定位得到的纬度和经度，以字符串保存。MyLocationListener 收到定位结果前为 null。
+     * 定位得到的纬度和经度，以字符串保存。MyLocationListener 收到定位结果前为默认坐标（与活动列表相同）。
      */
-    private String latitude;
-    private String longitude;
+    private String latitude = "29";
+    private String longitude = "121";
 
     @Override
     public void onCreate() {

@@ -30,9 +30,10 @@ public class PreferenceUtils {
     }
 
     /**
-     * 清空所有保存的值（包括城市数据）
+     * 清除登录信息（退出登录），城市数据保留
      */
     public static void clear() {
-        getPreferences().edit().clear().commit();
+        getPreferences().edit().remove("token").remove("nickname").remove("sex").remove("avatar")
+                .remove("wxlogin").commit();
     }
 }

@@ -37,15 +37,16 @@ public class AlbumHelper {
 
     /**
      * Must be called before {@link #getImagesBucketList(boolean)}; the media store is read through
-     * context's content resolver.
+     * context's content resolver, anew after each init.
      */
     public void init(Context context) {
         cr = context.getContentResolver();
+        hasBuildImagesBucketList = false;
     }
 
     /**
-     * Returns the picture folders of the media store. They are read once and kept; refresh reads
-     * them again.
+     * Returns the picture folders of the media store. They are read once after each init and kept;
+     * refresh reads them again.
      */
     public List<ImageBucket> getImagesBucketList(boolean refresh) {
         if (refresh || !hasBuildImagesBucketList) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -62,6 +63,10 @@ public class AtyDetailsActivityTest {
         assertEquals("0574-87000001", text(details, R.id.tv_aty_det_tel));
         assertEquals("宁波甬城文化传播有限公司", text(details, R.id.tv_aty_det_zbf_name));
         assertEquals("凭票入场，禁止携带饮料。", text(details, R.id.tv_aty_det_prompt));
+        Button category = details.findViewById(R.id.btn_arts);
+        assertEquals("演出 · 展览", category.getText().toString());
+        assertEquals("readable on its white fill", details.getResources().getColor(R.color.bg_home_item_btn_color),
+                category.getCurrentTextColor());
         assertEquals(1, ((ViewGroup) details.findViewById(R.id.ll_aty_det_pic)).getChildCount());
         String screen = screenText(details);
         assertTrue(screen, screen.contains("票还有吗？"));

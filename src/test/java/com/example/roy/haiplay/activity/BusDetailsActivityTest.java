@@ -94,6 +94,16 @@ public class BusDetailsActivityTest {
         waitFor("row's details", () -> title.equals(AtyDetailsActivityTest.text(opened, R.id.tv_aty_title)));
     }
 
+    /** With no location fix the distance is measured from the coordinates the app starts with. */
+    @Test
+    public void opensWithoutALocationFix() {
+        AtyDetailsActivity details = AtyDetailsActivityTest.openDetails("20000000-0000-0000-0000-000000000002");
+        click(details, R.id.rl_Sponsor);
+        BusDetailsActivity page = (BusDetailsActivity) TestSupport.openNext(details);
+        waitFor("merchant", () -> screenText(page).contains("宁波甬城文化传播有限公司"));
+        assertEquals("110.99 千米之内", ((TextView) page.findViewById(R.id.tv_aty_det_distance)).getText().toString());
+    }
+
     /** The list laid out as on a tall screen, then the row at that adapter position. */
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -61,6 +62,10 @@ public class EditActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), AtyDetailsNoPassActivity.class).putExtra("atyid", OWN));
         waitFor("the own details", () -> screenText(details).contains("月湖中秋灯会"));
         assertTrue(screenText(details).contains("地址\n海曙区月湖公园\n电话\n0574-87000001\n主办方\n宁波甬城文化传播有限公司"));
+        Button category = details.findViewById(R.id.btn_arts);
+        assertEquals("演出 · 展览", category.getText().toString());
+        assertEquals("readable on its white fill", details.getResources().getColor(R.color.bg_home_item_btn_color),
+                category.getCurrentTextColor());
         int before = pictures(details);
         String price = String.valueOf(1000 + System.nanoTime() % 9000);
         int cover = 400 + (int) (System.nanoTime() % 50);
@@ -80,6 +85,17 @@ public class EditActivityTest {
         submit(details, controller);
         waitShown("the new price, cover and picture", () -> screenText(details).contains("¥ " + price)
                 && pictures(details) == before + 1 && coverWidth(details) == cover);
+
+        // an uploaded picture deleted, then Back without a submit: the next submit keeps it
+        ActivityController<EditActivity> left = edit(details);
+        ((GridView) left.get().findViewById(R.id.gv_album_pic)).performItemClick(null, 0, 0);
+        choose(R.id.tv_content2); // 删除
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        submit(details, edit(details));
+        Activity reopened = open(AtyDetailsNoPassActivity.class, details.getIntent());
+        waitFor("the own details", () -> screenText(reopened).contains("月湖中秋灯会"));
+        assertEquals(before + 1, pictures(reopened));
 
         // the uploaded pictures viewed and all deleted, then a new one added
         controller = edit(details);

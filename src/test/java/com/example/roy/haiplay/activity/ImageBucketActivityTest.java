@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import com.example.roy.haiplay.R;
 import com.example.roy.haiplay.common.Bimp;
-import com.example.roy.haiplay.help.AlbumHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 import static com.example.roy.haiplay.TestSupport.*;
 import static com.example.roy.haiplay.activity.ReleaseAtyActivityTest.addByCamera;
@@ -53,10 +50,6 @@ public class ImageBucketActivityTest {
         Bimp.tempSelectBitmap.clear();
         Bimp.max = 0;
         ImageBucketActivity.imageBucketActivity = null;
-        // the helper keeps the folders of the first read; each test has a new media store
-        Field helper = AlbumHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
         picture("Pictures/", "party1.jpg", "1", 30, 40);
         picture("Pictures/", "party2.jpg", "1", 50, 50);
         picture("DCIM/Camera/", "cam.jpg", "2", 10, 10);
@@ -72,6 +65,13 @@ public class ImageBucketActivityTest {
         assertEquals(60, viewed(release.get(), album, 0).getWidth());
         assertEquals(30, viewed(release.get(), album, 1).getWidth());
         assertEquals(50, viewed(release.get(), album, 2).getWidth());
+
+        // a picture the camera took since shows on the next opening of 相册
+        picture("DCIM/Camera/", "cam2.jpg", "2", 10, 10);
+        shadowOf(release.get()).clearNextStartedActivities();
+        album.performItemClick(null, album.getAdapter().getCount() - 1, 0);
+        choose(R.id.tv_content2); // 相册
+        assertTrue(screenText(openNext(release.get())).contains("Pictures\n(2)\nDCIM\n(2)"));
     }
 
     @Test

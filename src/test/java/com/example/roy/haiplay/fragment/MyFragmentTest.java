@@ -2,6 +2,7 @@ package com.example.roy.haiplay.fragment;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import com.example.roy.haiplay.MainActivity;
 import com.example.roy.haiplay.R;
 import com.example.roy.haiplay.TestSupport;
 import com.example.roy.haiplay.activity.LoginActivity;
+import com.example.roy.haiplay.activity.RegionActivity;
+import com.example.roy.haiplay.activity.StartPageActivity;
 import com.example.roy.haiplay.common.PreferenceUtils;
 
 import org.junit.Before;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import static com.example.roy.haiplay.TestSupport.*;
 import static org.junit.Assert.*;
@@ -57,14 +62,21 @@ public class MyFragmentTest {
         assertEquals("男", text(main, R.id.tv_sex));
         assertEquals(R.mipmap.personal_m, shadowOf(((ImageView) main.findViewById(R.id.img_sex)).getDrawable()).getCreatedFromResId());
         ImageView avatar = main.findViewById(R.id.iv_user_header);
-        waitFor("avatar", () -> avatar.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        waitFor("avatar", () -> { // Picasso hands its pictures over in timed batches
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return avatar.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
 
+        nextStarted(open(StartPageActivity.class)); // keeps the city and the city list
         click(main, R.id.rl_backapp);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals("未登录", text(main, R.id.tv_username));
         assertEquals(View.GONE, main.findViewById(R.id.ll_sex).getVisibility());
         assertEquals("", PreferenceUtils.getString("token", ""));
         assertEquals("", PreferenceUtils.getString("nickname", ""));
+        // the city stays, and the city screen still lists the cities
+        assertEquals("宁波市", PreferenceUtils.getString("city", ""));
+        assertTrue(screenText(open(RegionActivity.class)).contains("宁波市\n杭州市\n"));
         click(main, R.id.rl_myfollow);
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
