@@ -103,6 +103,23 @@ public class CirculationImageView extends RelativeLayout {
         mScheduledExecutorService.shutdown();
     }
 
+    /** Auto-play stops while the banner is off the window and starts again when it is back. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mScheduledExecutorService != null && mScheduledExecutorService.isShutdown()) {
+            startPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mScheduledExecutorService != null) {
+            stopPlay();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 初始化相关Data
      */
@@ -295,15 +312,15 @@ public class CirculationImageView extends RelativeLayout {
     }
 
     /**
-     * Pages are the prebuilt views in mImageviews. The same instance is added and returned, so
-     * isViewFromObject compares identity.
+     * Pages are the prebuilt views in mImageviews. The same instance is added, returned and
+     * removed again, so isViewFromObject compares identity.
      */
     private class MyPagerAdapter extends PagerAdapter {
 
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(mImageviews.get(position));
+            ((ViewPager) container).removeView((View) object);
 
         }
 
@@ -317,6 +334,12 @@ public class CirculationImageView extends RelativeLayout {
         @Override
         public int getCount() {
             return mImageviews.size();
+        }
+
+        /** Every page is rebuilt by setDatasource, so the pager drops the pages it holds. */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

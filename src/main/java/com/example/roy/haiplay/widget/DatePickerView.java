@@ -37,6 +37,15 @@ public class DatePickerView extends DialogFragment implements DatePickerDialog.O
     private String currentDate;
 
     /**
+     * For the system, which makes the fragment again when it restores the screen (a rotation).
+     * The constructor's inputs are gone then, so that copy shows no picker; a tap opens a new one.
+     */
+    public DatePickerView()
+    {
+        setShowsDialog(false);
+    }
+
+    /**
      * date is '-'-separated year, month, day, or null/empty to open on today.
      */
     public DatePickerView(Activity c, CustomDialog d, String t, TextView tv, String date)

@@ -14,7 +14,7 @@ public class MyTextWatcher implements TextWatcher
     ImageView ivCancel;
     EditText editText;
     /**
-     * Shows ivCancel while typing adds text. Tapping ivCancel empties the field and hides the
+     * Shows ivCancel while the field holds text. Tapping ivCancel empties the field and hides the
      * button.
      */
     public MyTextWatcher(ImageView imageView, EditText et)
@@ -42,8 +42,7 @@ public class MyTextWatcher implements TextWatcher
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        // count is the number of characters inserted by this change, not the field's length.
-        if (count > 0)
+        if (s.length() > 0)
         {
             ivCancel.setVisibility(View.VISIBLE);
         } else

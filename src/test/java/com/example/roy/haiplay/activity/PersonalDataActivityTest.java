@@ -41,6 +41,7 @@ import static com.example.roy.haiplay.TestSupport.waitFor;
 import static com.example.roy.haiplay.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 14, personal data: from the Me tab's avatar, the nickname (RenewInfoActivity), sex
@@ -140,6 +141,19 @@ public class PersonalDataActivityTest {
 
         PreferenceUtils.set("token", "");
         login(phone, "654321");
+    }
+
+    /** A rotation with the birthday picker open makes the screen again; the picker opens once more. */
+    @Test
+    public void recreatesWithTheBirthdayPickerOpen() {
+        ActivityController<PersonalDataActivity> data = fromMeAvatar();
+        click(data.get(), R.id.rl_birthday);
+        idle();
+        data.recreate();
+        click(data.get(), R.id.rl_birthday);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Clicks 确定 and lets ButterKnife's click debouncing take the next click. */

@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.example.roy.haiplay.TestSupport.idle;
 import static com.example.roy.haiplay.TestSupport.nextStarted;
 import static com.example.roy.haiplay.TestSupport.screenText;
+import static com.example.roy.haiplay.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +82,26 @@ public class CirculationImageViewTest {
         banner.setDatasource(Collections.emptyList());
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(0, dots.getChildCount());
+    }
+
+    /** A second setDatasource with fewer items leaves none of the old pages in the pager. */
+    @Test
+    public void newDataReplacesTheOldPages() {
+        show(item("a1", "海边音乐节"), item("a2", "亲子手工课"), item("a3", "古镇徒步"));
+        show(item("b1", "湖边骑行"));
+        assertEquals("湖边骑行\n", screenText(pager));
+    }
+
+    /** Auto-play stops while the banner is off the window and goes on when it is back. */
+    @Test
+    public void autoPlayStopsOffTheWindowAndGoesOnWhenBack() throws InterruptedException {
+        show(item("a1", "海边音乐节"), item("a2", "亲子手工课"), item("a3", "古镇徒步"));
+        waitFor("the first slide", () -> pager.getCurrentItem() == 1);
+        host.setContentView(new View(host));
+        Thread.sleep(2500);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        host.setContentView(banner);
+        waitFor("the next slide", () -> pager.getCurrentItem() == 2);
     }
 }

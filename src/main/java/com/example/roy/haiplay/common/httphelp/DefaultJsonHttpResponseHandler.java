@@ -20,8 +20,7 @@ import org.json.JSONObject;
 public abstract class DefaultJsonHttpResponseHandler extends JsonHttpResponseHandler {
     private Context mContext;
     /**
-     * Cleared only by the JSON onFailure, and read in onFinish to decide whether to show the
-     * network toast.
+     * Cleared by either onFailure, and read in onFinish to decide whether to show the network toast.
      */
     private Boolean network = true;
     private CustomDialog dialog;
@@ -74,7 +73,7 @@ public abstract class DefaultJsonHttpResponseHandler extends JsonHttpResponseHan
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         super.onFailure(statusCode, headers, responseString, throwable);
-
+        network = false;
     }
 
     @Override
@@ -94,8 +93,6 @@ public abstract class DefaultJsonHttpResponseHandler extends JsonHttpResponseHan
         if (dialog != null) {
             dialog.dismiss();
         }
-        // A failure delivered through the String onFailure leaves this true, so no network toast
-        // appears.
         if (!network) {
             Toast.makeText(mContext.getApplicationContext(), mContext.getResources().getString(R.string.check_network), Toast.LENGTH_SHORT).show();
         }
