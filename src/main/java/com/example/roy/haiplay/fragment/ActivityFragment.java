@@ -42,6 +42,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,8 +113,8 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         // screenWidth is stored here but not read elsewhere in this class.
         screenWidth = CustomUtils.getInstance().getScreenWidth(mActivity);
 
-        // The type and sort popups are fixed lists built once. The region popup is built only
-        // inside a successful load, from the stored area list.
+        // The type and sort popups are fixed lists built once. The region popup is built from the
+        // stored area list inside each successful load, or at the first tap if none has come yet.
         initRefreshLayout();
         initPopWindow_Type();
         initPopWindow_Sort();
@@ -167,6 +169,9 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         vAtyRegion.setVisibility(View.VISIBLE);
         vAtyType.setVisibility(View.INVISIBLE);
         vAtySort.setVisibility(View.INVISIBLE);
+        if (activityPopupView_Region == null) {
+            initPopWindow_Region();
+        }
         activityPopupView_Region.show(rlAtyRegion);
     }
 
@@ -217,6 +222,10 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         AsyncUntils.post("http://service.example/InterfaceWebServise/ActivityWebServise.asmx/GetActivityListT", params, new DefaultJsonHttpResponseHandler(dialog) {
             @Override
             public void success(JSONObject dataPacket) throws JSONException {
+                // A reply that comes after onDestroyView finds no views and is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 // A page-1 reply replaces the list and hides the end footer; isClear is a one-shot
                 // flag reset here, so later pages append again.
                 if (MainActivity.isClear || pageindex == 1) {
@@ -260,6 +269,15 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
                 // onFinish follows success and failure alike, so the refresh layout is signalled
                 // even when the request fails.
                 mActivity.sendMessageForRefreshView(bgaAtyRefreshView, 4);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                // A later page that did not come is asked for again by the next load-more.
+                if (pageindex > 1) {
+                    pageindex--;
+                }
             }
         });
     }

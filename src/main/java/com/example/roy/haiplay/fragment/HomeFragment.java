@@ -52,6 +52,8 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +105,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     private List<IndexModel.ArticleInfoListEntity> articleInfoListEntities = new ArrayList<>();
     /**
-     * Last page requested. A header load resets it to 1, so the first load-more asks for page 2.
+     * Last page loaded or being loaded. A header load resets it to 1, so the first load-more asks
+     * for page 2.
      */
     private int pageIndex = 2;
     /**
@@ -317,6 +320,13 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             public void onFinish() {
                 super.onFinish();
                 mActivity.sendMessageForRefreshView(bga_refresh_view, 4);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                // The page did not come, so the next load-more asks for it again.
+                pageIndex--;
             }
         });
     }

@@ -219,10 +219,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         final CustomDialog dialog = CustomUtils.getInstance().getDialog(getActivity(),
                 getResources().getString(R.string.load_ing));
         dialog.show();
-        AsyncUntils.post("http://www.app-server.example/InterfaceWebServise/ActivityWebServise.asmx/GetVersioninfo",
+        AsyncUntils.post("https://www.app-server.example/InterfaceWebServise/ActivityWebServise.asmx/GetVersioninfo",
                 params, new DefaultJsonHttpResponseHandler(dialog){
             @Override
             public void success(JSONObject dataPacket) throws JSONException {
+                if (getActivity() == null) {
+                    return;
+                }
                 String versionInfo = dataPacket.getString("versioninfo");
                 Gson gson = JSON2Class.getGson();
                 final VersionModel versionModel = gson.fromJson(versionInfo, new TypeToken<VersionModel>() {

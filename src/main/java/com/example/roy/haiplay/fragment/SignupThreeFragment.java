@@ -78,7 +78,7 @@ public class SignupThreeFragment extends BaseFragment {
             RequestParams params = new RequestParams();
             params.add("phone", strMobile);
             params.add("password", pwd);
-            AsyncUntils.post("http://api.example/InterfaceWebServise/ActivityWebServise.asmx/UserRegister", params, new DefaultJsonHttpResponseHandler(dialog) {
+            AsyncUntils.post("https://api.example/InterfaceWebServise/ActivityWebServise.asmx/UserRegister", params, new DefaultJsonHttpResponseHandler(dialog) {
                 @Override
                 public void success(JSONObject dataPacket) throws JSONException {
                     dialog.dismiss();

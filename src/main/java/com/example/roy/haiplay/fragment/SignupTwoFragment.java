@@ -57,6 +57,7 @@ public class SignupTwoFragment extends BaseFragment {
         mContentView = inflater.inflate(R.layout.fragment_signup2, null);
         ButterKnife.bind(this, mContentView);//绑定全部的控件到此fragment上
         btnSendagain.setTextColor(getResources().getColor(R.color.white));
+        btnSendagain.setEnabled(false);
         strMobile = getArguments().getString("mobile");
         tvShowMobile.setText(strMobile);
         startTimer();
@@ -73,6 +74,14 @@ public class SignupTwoFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         stopTimer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (timer == null) {
+            startTimer();//重启暂停时停下的倒计时
+        }
     }
 
     @OnClick(R.id.btn_sendagain)

@@ -38,7 +38,8 @@ public class WXHelper {
     }
 
     /**
-     * The toasts are shown from the callbacks, which may run after this method has returned, so
+     * Returns at once; the reply fills in the returned info's token and openid when it comes. The
+     * toasts are shown from the callbacks, which may run after this method has returned, so
      * context must still be able to show them then.
      */
     public WxBaseInfo getAccess_Token(final Context context, String requestUrl) {
@@ -54,8 +55,10 @@ public class WXHelper {
 
                 @Override
                 public void onMySuccess(String tempResult) {
-                    if (!tempResult.equals("errcode")) {
-                        JSON2Class.getGson();
+                    if (!tempResult.contains("errcode")) {
+                        WxBaseInfo info = JSON2Class.getGson().fromJson(tempResult, WxBaseInfo.class);
+                        mWxBaseInfo.setAccess_token(info.getAccess_token());
+                        mWxBaseInfo.setOpenid(info.getOpenid());
                     } else {
                         Utils.getInstance().showLongToast(context, context.getString(R.string.program_error));
                     }

@@ -135,7 +135,7 @@ public class WXEntryActivity extends Activity implements
 												rp.add("nickname", wxUserInfo.getNickname());
 												rp.add("headimg", wxUserInfo.getHeadimgurl());
 												rp.add("sex", String.valueOf(wxUserInfo.getSex()));
-												AsyncUntils.post("http://www.app.example/InterfaceWebServise/ActivityWebServise.asmx/userLogin_other", rp, new DefaultJsonHttpResponseHandler(dialog) {
+												AsyncUntils.post("https://www.app.example/InterfaceWebServise/ActivityWebServise.asmx/userLogin_other", rp, new DefaultJsonHttpResponseHandler(dialog) {
 													@Override
 													public void success(JSONObject dataPacket) throws JSONException {
 														String token = dataPacket.getString("token");

@@ -3,6 +3,7 @@ package com.example.roy.haiplay.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import com.example.roy.haiplay.fragment.SignupTwoFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.example.roy.haiplay.TestSupport.*;
 import static org.junit.Assert.*;
@@ -116,5 +119,18 @@ public class RegisterActivityTest {
 
     private static void enter(View step, int id, String text) {
         ((EditText) step.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void resendWaitsForTheCountdownWhichGoesOnAfterLeaving() {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        View one = step(screen.get(), SignupOneFragment.class);
+        enter(one, R.id.et_phone, newPhone());
+        one.findViewById(R.id.btn_sendcode).performClick();
+        Button resend = step(screen.get(), SignupTwoFragment.class).findViewById(R.id.btn_sendagain);
+        assertFalse("no resend while counting down", resend.isEnabled());
+
+        screen.pause().resume(); // e.g. to read the text message
+        waitFor("resend", () -> resend.isEnabled() && resend.getText().toString().equals("再次发送"));
     }
 }

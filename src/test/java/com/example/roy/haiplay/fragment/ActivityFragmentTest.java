@@ -136,6 +136,28 @@ public class ActivityFragmentTest {
         assertFalse(footer(main).contains("没有更多了"));
     }
 
+    @Test
+    public void leavingTheListOrTappingDistrictBeforeItsReplyDoesNotCrash() {
+        MainActivity main = open(MainActivity.class);
+        settle("districts", () -> !PreferenceUtils.getString("arealist", "").isEmpty());
+        categoryList(main);
+        main.findViewById(R.id.ll_layout_btn_home).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        settle("the reply of the list left", () -> true);
+
+        categoryList(main);
+        click(main, R.id.rl_aty_region);
+        pick("北仑区");
+        assertEquals("北仑区", text(main, R.id.tv_aty_region));
+        settle("北仑区 list", () -> !rows(main).isEmpty());
+    }
+
+    /** Opens the 户外 list from Home; its request is under way, its reply not yet handled. */
+    private static void categoryList(MainActivity main) {
+        main.findViewById(R.id.rl_hotel).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
     /** Taps the row of the latest popup that shows the title. */
     private static void pick(String title) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

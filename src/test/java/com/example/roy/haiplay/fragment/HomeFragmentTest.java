@@ -18,6 +18,8 @@ import com.example.roy.haiplay.activity.AtyDetailsActivity;
 import com.example.roy.haiplay.activity.LoginActivity;
 import com.example.roy.haiplay.activity.ReleaseAtyActivity;
 import com.example.roy.haiplay.common.PreferenceUtils;
+import com.example.roy.haiplay.common.httphelp.AsyncUntils;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +100,28 @@ public class HomeFragmentTest {
         home = screenText(list);
         assertFalse(home.contains("老外滩夜场派对"));
         assertFalse(home.contains("没有更多了"));
+    }
+
+    @Test
+    public void loadMoreAfterANetworkFailureAsksForTheSamePage() {
+        MainActivity main = open(MainActivity.class);
+        RecyclerView list = main.findViewById(R.id.rv_content);
+        settle("first page", () -> list.getAdapter().getItemCount() == 12);
+        BGARefreshLayout refresh = main.findViewById(R.id.bga_refresh_view);
+        AsyncHttpClient client = AsyncUntils.asyncHttpClient;
+        AsyncUntils.asyncHttpClient = new AsyncHttpClient(1); // http goes to a closed port: no network
+        AsyncUntils.asyncHttpClient.setMaxRetriesAndTimeout(0, 1000);
+        try {
+            refresh.beginLoadingMore();
+            waitForToast("网络连接失败，请检查网络");
+        } finally {
+            AsyncUntils.asyncHttpClient = client;
+        }
+        settle("the failure", () -> true);
+
+        refresh.beginLoadingMore();
+        settle("second page", () -> list.getAdapter().getItemCount() > 12);
+        assertTrue(screenText(list).contains("老外滩夜场派对"));
     }
 
     @Test

@@ -18,8 +18,10 @@ import com.example.roy.haiplay.common.PreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -99,6 +101,17 @@ public class MyFragmentTest {
         Intent download = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://www.app.example/upload/app.apk", download.getDataString());
+    }
+
+    @Test
+    public void versionReplyAfterLeavingTheScreenIsDropped() {
+        TestSupport.login("13800000001", "123456");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragmentTest.settle("home", () -> true);
+        click(screen.get(), R.id.ll_layout_btn_my);
+        screen.get().findViewById(R.id.rl_versionstest).performClick();
+        screen.pause().stop().destroy();
+        HomeFragmentTest.settle("the version reply", () -> true);
     }
 
     /** MainActivity on its Me tab, with nothing started before it left in the queue. */

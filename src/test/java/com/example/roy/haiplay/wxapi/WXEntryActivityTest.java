@@ -1,5 +1,6 @@
 package com.example.roy.haiplay.wxapi;
 
+import android.content.Context;
 import android.widget.ImageView;
 
 import com.example.roy.haiplay.MainActivity;
@@ -7,6 +8,7 @@ import com.example.roy.haiplay.R;
 import com.example.roy.haiplay.activity.LoginActivity;
 import com.example.roy.haiplay.common.PreferenceUtils;
 import com.example.roy.haiplay.help.WXHelper;
+import com.example.roy.haiplay.model.WxBaseInfo;
 import com.example.roy.haiplay.widget.SharePopupWindow;
 
 import org.junit.After;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.example.roy.haiplay.TestSupport.*;
 import static org.junit.Assert.*;
@@ -66,6 +69,19 @@ public class WXEntryActivityTest {
         click(login, R.id.ll_wx_login);
         assertEquals("微信登录失败", reply(login));
         assertEquals("", PreferenceUtils.getString("token", ""));
+    }
+
+    @Test
+    public void helperFillsInTheTokenAndToastsAnError() {
+        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID"
+                + "&secret=YOUR_WX_APP_SECRET&grant_type=authorization_code&code=";
+        Context app = RuntimeEnvironment.getApplication();
+        WxBaseInfo info = WXHelper.getInstance().getAccess_Token(app, url + "abc");
+        waitFor("the token", () -> info.getAccess_token() != null);
+        assertTrue(info.getOpenid().startsWith("o"));
+
+        WXHelper.getInstance().getAccess_Token(app, url);
+        waitForToast("操作失败，请稍后重试");
     }
 
     private static void share(LoginActivity activity) {
