@@ -64,6 +64,9 @@ public class SignupOneFragment extends BaseFragment {
                     params, new NetCallBack() {
                 @Override
                 public void onMySuccess(String s) {
+                    if (getActivity() == null) { // the screen was left before the reply came
+                        return;
+                    }
                     CustomUtils.getInstance();
                     final ResultModel resultModel = CustomUtils.getInstance().ResultInfo(s);
                     if (resultModel.getResult().getCode().equals("200")) {
@@ -85,6 +88,9 @@ public class SignupOneFragment extends BaseFragment {
 
                 @Override
                 public void onMyFailure(Throwable throwable) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     dialog.dismiss();
                     Utils.getInstance().showShortToast(getActivity().getApplicationContext(), getResources().getString(R.string.network_error));
                 }

@@ -81,6 +81,9 @@ public class SignupThreeFragment extends BaseFragment {
             AsyncUntils.post("https://api.example/InterfaceWebServise/ActivityWebServise.asmx/UserRegister", params, new DefaultJsonHttpResponseHandler(dialog) {
                 @Override
                 public void success(JSONObject dataPacket) throws JSONException {
+                    if (getActivity() == null) { // the screen was left before the reply came
+                        return;
+                    }
                     dialog.dismiss();
                     String token = dataPacket.getString("token");
                     Gson gson = JSON2Class.getGson();

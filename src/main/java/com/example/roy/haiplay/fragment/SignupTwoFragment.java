@@ -93,6 +93,9 @@ public class SignupTwoFragment extends BaseFragment {
         AsyncUntils.post("http://api.example/InterfaceWebServise/ActivityWebServise.asmx/VerificationCode", params, new NetCallBack() {
             @Override
             public void onMySuccess(String result) {
+                if (getActivity() == null) { // the screen was left before the reply came
+                    return;
+                }
                 ResultModel resultModel = CustomUtils.getInstance().ResultInfo(result);
                 if (resultModel.getResult().getCode().equals("200")) {
                     dialog.dismiss();
@@ -109,6 +112,9 @@ public class SignupTwoFragment extends BaseFragment {
 
             @Override
             public void onMyFailure(Throwable error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 dialog.dismiss();
                 Utils.getInstance().showShortToast(getActivity().getApplicationContext(), getResources().getString(R.string.network_error));
             }
@@ -131,6 +137,9 @@ public class SignupTwoFragment extends BaseFragment {
             AsyncUntils.post("http://api.example/InterfaceWebServise/ActivityWebServise.asmx/Contrast", params, new NetCallBack() {
                 @Override
                 public void onMySuccess(String result) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ResultModel resultModel = CustomUtils.getInstance().ResultInfo(result);
                     if (resultModel.getResult().getCode().equals("200")) {
                         dialog.cancel();
@@ -150,6 +159,9 @@ public class SignupTwoFragment extends BaseFragment {
 
                 @Override
                 public void onMyFailure(Throwable error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     dialog.dismiss();
                     Utils.getInstance().showShortToast(getActivity().getApplicationContext(), getResources().getString(R.string.network_error));
                 }

@@ -133,4 +133,25 @@ public class RegisterActivityTest {
         screen.pause().resume(); // e.g. to read the text message
         waitFor("resend", () -> resend.isEnabled() && resend.getText().toString().equals("再次发送"));
     }
+
+    /** The user leaves sign-up while the code is on its way; the reply that comes later is dropped. */
+    @Test
+    public void codeReplyAfterLeavingIsDropped() {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        View one = step(screen.get(), SignupOneFragment.class);
+        String phone = newPhone();
+        enter(one, R.id.et_phone, phone);
+        one.findViewById(R.id.btn_sendcode).performClick();
+        screen.pause().stop().destroy();
+        waitFor("the code sent", () -> {
+            try {
+                return smsCode(phone) != null;
+            } catch (Exception | AssertionError notYet) {
+                return false;
+            }
+        });
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+    }
 }
