@@ -349,16 +349,18 @@ public class EditActivity extends BaseActivity {
         tv_paizhao.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // 用系统查看器打开封面图
-                Intent it = new Intent(Intent.ACTION_VIEW);
-                if (list.get(0).getFalg().equals("1")) {
-                    it.setDataAndType(Uri.parse(list.get(0)
-                            .getImagePath()), "image/*");
-                } else {
-                    it.setDataAndType(Uri.fromFile(new File(list.get(0)
-                            .getImagePath())), "image/*");
-                }
+                if (list.size() > 0) {
+                    Intent it = new Intent(Intent.ACTION_VIEW);
+                    if (list.get(0).getFalg().equals("1")) {
+                        it.setDataAndType(Uri.parse(list.get(0)
+                                .getImagePath()), "image/*");
+                    } else {
+                        it.setDataAndType(Uri.fromFile(new File(list.get(0)
+                                .getImagePath())), "image/*");
+                    }
 
-                startActivity(it);
+                    startActivity(it);
+                }
                 dlg.cancel();
             }
         });
@@ -367,7 +369,9 @@ public class EditActivity extends BaseActivity {
         tv_xiangce.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                list.remove(0);
+                if (list.size() > 0) {
+                    list.remove(0);
+                }
                 list.clear();
 
                 ivFmAdd.setVisibility(View.VISIBLE);
@@ -693,23 +697,25 @@ public class EditActivity extends BaseActivity {
                 params.put("category", typeid);
 
                 // 去掉末尾的逗号
-                if(imgdelid.length() > 0){
+                String albumsids = imgdelid;
+                if(albumsids.length() > 0){
 
-                    imgdelid = imgdelid.substring(0, imgdelid.length() - 1);
+                    albumsids = albumsids.substring(0, albumsids.length() - 1);
 
                 }
-                if(!imgdelid.equals("null")){
-                    params.put("albumsids", imgdelid);
+                if(!albumsids.equals("null")){
+                    params.put("albumsids", albumsids);
                 }
 
                 AsyncUntils.post(
-                        "http://api.activity-service.example/InterfaceWebServise/ActivityWebServise.asmx/SendActivity",
+                        "https://api.activity-service.example/InterfaceWebServise/ActivityWebServise.asmx/SendActivity",
                         params, new DefaultJsonHttpResponseHandler(dialog) {
                             @Override
                             public void success(JSONObject dataPacket) throws JSONException {
 
                                 imgdelid = "";
 
+                                final List<String> drrr = new ArrayList<>(Bimp.drrr);
                                 Thread thread = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -720,8 +726,8 @@ public class EditActivity extends BaseActivity {
                                             }
                                         }
 
-                                        for (int i = 0; i < Bimp.drrr.size(); i++) {
-                                            String Str = FileUtils.SDPATH + Bimp.drrr.get(i);
+                                        for (int i = 0; i < drrr.size(); i++) {
+                                            String Str = FileUtils.SDPATH + drrr.get(i);
                                             File f = new File(Str);
                                             if (f.exists()) {
                                                 f.delete();
@@ -742,32 +748,7 @@ public class EditActivity extends BaseActivity {
                             public void onFinish() {
                                 super.onFinish();
 
-                                imgdelid = "";
-
-                                Thread thread = new Thread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        for (int i = 0; i < list.size(); i++) {
-                                            File file = new File(list.get(i).getImagePath());
-                                            if (file.exists()) {
-                                                file.delete();
-                                            }
-                                        }
-
-                                        for (int i = 0; i < Bimp.drrr.size(); i++) {
-                                            String Str = FileUtils.SDPATH + Bimp.drrr.get(i);
-                                            File f = new File(Str);
-                                            if (f.exists()) {
-                                                f.delete();
-                                            }
-                                        }
-                                    }
-                                });
-                                thread.start();
-
                                 dialog.dismiss();
-                                setResult(Activity.RESULT_OK, new Intent());
-                                finish();
                             }
                         });
             }

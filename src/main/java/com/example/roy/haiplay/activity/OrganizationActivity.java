@@ -610,7 +610,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
         params.add("pageIndex", String.valueOf(pageIndex));
         params.add("pageSize", String.valueOf(10));
 
-        String url = "http://www.api-host.example/InterfaceWebServise/ActivityWebServise.asmx/MyselfActivityListGet";
+        String url = "https://www.api-host.example/InterfaceWebServise/ActivityWebServise.asmx/MyselfActivityListGet";
         AsyncUntils.post(url, params,new DefaultJsonHttpResponseHandler(dialog){
             @Override
             public void success(JSONObject dataPacket) throws JSONException {
@@ -638,7 +638,9 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
                 }else {
                     /*刚开始的时候末尾无数据显示暂无数据，上拉刷新没有数据了不再显示暂无数据，
                       而是添加一个footview显示没有更多数据了*/
-                    isPull = false;
+                    if (state == auditPosition) {
+                        isPull = false;
+                    }
                     switch (state) {
                         case 0:
                             if (pageindex == 1) {

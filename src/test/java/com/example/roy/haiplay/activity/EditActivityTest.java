@@ -32,6 +32,8 @@ import static com.example.roy.haiplay.activity.ReleaseAtyActivityTest.choose;
 import static com.example.roy.haiplay.activity.ReleaseAtyActivityTest.coverFromGallery;
 import static com.example.roy.haiplay.activity.ReleaseAtyActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +119,51 @@ public class EditActivityTest {
         type(again, R.id.et_aty_price, "0");
         submit(details, controller);
         waitFor("only the new picture", () -> screenText(details).contains("价格\n免费") && pictures(details) == 1);
+    }
+
+    @Test
+    public void anEmptyCoverTapsSafelyAndARefusedSubmitKeepsTheEdits() throws Exception {
+        login("13800000001", "123456");
+        Activity details = open(AtyDetailsNoPassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AtyDetailsNoPassActivity.class).putExtra("atyid", OWN));
+        waitFor("the own details", () -> screenText(details).contains("月湖中秋灯会"));
+        int before = pictures(details);
+
+        // the cover deleted, then its empty view tapped: 看大图 and 删除 again do nothing
+        ActivityController<EditActivity> controller = edit(details);
+        EditActivity edit = controller.get();
+        tap(edit, R.id.iv_fm_item);
+        choose(R.id.tv_content2); // 删除
+        shadowOf(edit).clearNextStartedActivities();
+        tap(edit, R.id.iv_fm_item);
+        choose(R.id.tv_content1); // 看大图
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        tap(edit, R.id.iv_fm_item);
+        choose(R.id.tv_content2); // 删除
+        coverFromGallery(edit, 470);
+        addByCamera(edit, edit.findViewById(R.id.gv_album_pic), 50, 50);
+        submit(details, controller);
+
+        // an uploaded picture deleted, one added, a price the server refuses: the screen stays
+        controller = edit(details);
+        edit = controller.get();
+        GridView album = edit.findViewById(R.id.gv_album_pic);
+        album.performItemClick(null, 0, 0);
+        choose(R.id.tv_content2); // 删除
+        addByCamera(edit, album, 50, 60);
+        type(edit, R.id.et_aty_price, ".");
+        ShadowToast.reset();
+        tap(edit, R.id.btn_submit);
+        waitForToast("活动价格格式不正确");
+        idle();
+        assertFalse(edit.isFinishing());
+
+        // the corrected price goes through with the same deletion and picture
+        type(edit, R.id.et_aty_price, "30");
+        submit(details, controller);
+        Activity reopened = open(AtyDetailsNoPassActivity.class, details.getIntent());
+        waitFor("the edit", () -> screenText(reopened).contains("¥ 30"));
+        assertEquals(before + 1, pictures(reopened));
     }
 
     /** Taps the edit button of the details and opens the edit screen it asks for. */
