@@ -145,6 +145,8 @@ public class AtyDetailsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // 可能刚从登录页回来，取当前的 token
+        token = CustomUtils.getInstance().getToken();
     }
 
 

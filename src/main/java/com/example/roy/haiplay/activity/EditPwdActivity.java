@@ -69,6 +69,9 @@ public class EditPwdActivity extends BaseActivity {
 
         token = PreferenceUtils.getString("token", "");
 
+        MyTextWatcher tw0 = new MyTextWatcher(ivBtnOldDelete, etOldPwd);
+        etOldPwd.addTextChangedListener(tw0);
+
         MyTextWatcher tw = new MyTextWatcher(ivBtnDelete, etPwd);
         etPwd.addTextChangedListener(tw);
 
@@ -90,7 +93,7 @@ public class EditPwdActivity extends BaseActivity {
             params.add("token", token);
             params.add("oldpassword", oldpwd);
             params.add("newpassword", pwd);
-            AsyncUntils.post("http://www.api-host.example/InterfaceWebServise/ActivityWebServise.asmx/EditUserpassword", params, new DefaultJsonHttpResponseHandler(dialog) {
+            AsyncUntils.post("https://www.api-host.example/InterfaceWebServise/ActivityWebServise.asmx/EditUserpassword", params, new DefaultJsonHttpResponseHandler(dialog) {
 
                 @Override
                 public void success(JSONObject dataPacket) throws JSONException {
@@ -99,7 +102,8 @@ public class EditPwdActivity extends BaseActivity {
                     Utils.getInstance().showLongToast(activityInstance, getResources().getString(R.string.pwd_confirm_ok_i));
                 }
             });
+        } else {
+            dialog.dismiss();
         }
-        dialog.dismiss();
     }
 }

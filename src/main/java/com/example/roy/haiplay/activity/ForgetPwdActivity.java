@@ -60,8 +60,8 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         stopTimer();
     }
 

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.add("phone", strphone);
         params.add("password", strpwd);
-        AsyncUntils.post("http://www.appserver.example/InterfaceWebServise/ActivityWebServise.asmx/UserLogin", params, new DefaultJsonHttpResponseHandler(dialog) {
+        AsyncUntils.post("https://www.appserver.example/InterfaceWebServise/ActivityWebServise.asmx/UserLogin", params, new DefaultJsonHttpResponseHandler(dialog) {
             @Override
             public void success(JSONObject dataPacket) throws JSONException {
                 dialog.dismiss();

@@ -194,6 +194,7 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
         isPull = false;
         view.setVisibility(View.GONE);
         activityList.clear();
+        mActivityListModelCommonAdapter.notifyDataSetChanged();
         getData();
 
         activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, 6);

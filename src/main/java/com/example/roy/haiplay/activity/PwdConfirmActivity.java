@@ -77,7 +77,7 @@ public class PwdConfirmActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.add("phone", getIntent().getStringExtra("phone"));
             params.add("newpassword", pwd);
-            AsyncUntils.post("http://api.example/InterfaceWebServise/ActivityWebServise.asmx/Forgetpassword", params, new DefaultJsonHttpResponseHandler(dialog) {
+            AsyncUntils.post("https://api.example/InterfaceWebServise/ActivityWebServise.asmx/Forgetpassword", params, new DefaultJsonHttpResponseHandler(dialog) {
                 @Override
                 public void success(JSONObject dataPacket) throws JSONException {
                     dialog.dismiss();
@@ -85,7 +85,8 @@ public class PwdConfirmActivity extends BaseActivity {
                     Utils.getInstance().showLongToast(activityInstance, getResources().getString(R.string.pwd_confirm_ok));
                 }
             });
+        } else {
+            dialog.dismiss();
         }
-        dialog.dismiss();
     }
 }

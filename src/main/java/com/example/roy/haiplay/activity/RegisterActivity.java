@@ -42,12 +42,14 @@ public class RegisterActivity extends BaseActivity {
         imgLeft.setVisibility(View.VISIBLE);
         tvTitleHeader.setText(getResources().getString(R.string.log_aty_region));
 
-        // 默认显示第一页
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        Fragment ft1 = new SignupOneFragment();
-        ft.add(R.id.fl_content,ft1);
-        ft.show(ft1);
-        ft.commit();
+        // 默认显示第一页；重建时由 FragmentManager 恢复原来的页面
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            Fragment ft1 = new SignupOneFragment();
+            ft.add(R.id.fl_content,ft1);
+            ft.show(ft1);
+            ft.commit();
+        }
     }
 
 }

@@ -153,11 +153,12 @@ public class SearchActivity extends BaseActivity implements BGARefreshLayout.BGA
                 Context.MODE_PRIVATE);//文件的操作模式
         //读取指定 key 对应的 value，如果 key 不存在，则返回默认值 ""(default)。
         String keys = settings.getString("keylist", "");
-        mData = gson.fromJson(keys, new TypeToken<List<String>>() {
+        List<String> saved = gson.fromJson(keys, new TypeToken<List<String>>() {
         }.getType());
-        /** 列表查询出的数据*/
-        if (mData == null) {
-            mData = new ArrayList<String>();
+        /** 列表查询出的数据，填回适配器持有的同一个 list*/
+        mData.clear();
+        if (saved != null) {
+            mData.addAll(saved);
         }
         mAdapter.notifyDataSetChanged();
     }

@@ -17,8 +17,10 @@ import com.example.roy.haiplay.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.example.roy.haiplay.TestSupport.click;
@@ -94,11 +96,23 @@ public class AtyDetailsActivityTest {
     @Test
     public void followToggles() {
         String atyid = "20000000-0000-0000-0000-000000000003";
-        AtyDetailsActivity guest = openDetails(atyid);
+        ActivityController<AtyDetailsActivity> guestScreen = Robolectric.buildActivity(AtyDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AtyDetailsActivity.class).putExtra("atyid", atyid)).setup();
+        AtyDetailsActivity guest = guestScreen.get();
+        waitFor("details", () -> text(guest, R.id.tv_aty_title).length() > 0);
         click(guest, R.id.ll_collect);
         assertEquals(LoginActivity.class.getName(), nextStarted(guest).getComponent().getClassName());
 
+        guestScreen.pause().stop();
         TestSupport.login("13800000002", "123456");
+        // back on the screen that asked, following now goes out as the logged-in user (and again to undo)
+        guestScreen.restart().resume();
+        click(guest, R.id.ll_collect);
+        waitForToast("操作成功");
+        String once = text(guest, R.id.tv_love);
+        click(guest, R.id.ll_collect);
+        waitFor("undone", () -> !text(guest, R.id.tv_love).equals(once));
+
         AtyDetailsActivity details = openDetails(atyid);
         String first = text(details, R.id.tv_love);
         String other = first.equals("关注") ? "已关注" : "关注";

@@ -10,7 +10,9 @@ import com.example.roy.haiplay.common.PreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.example.roy.haiplay.TestSupport.*;
 import static org.junit.Assert.*;
@@ -68,7 +70,8 @@ public class ForgetPwdActivityTest {
 
     @Test
     public void unknownPhoneAndWrongCodeAreRefused() {
-        ForgetPwdActivity forget = open(ForgetPwdActivity.class);
+        ActivityController<ForgetPwdActivity> screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        ForgetPwdActivity forget = screen.get();
         Button send = forget.findViewById(R.id.btn_sendagain);
         type(forget, R.id.et_phone, newPhone());
         click(forget, R.id.btn_sendagain);
@@ -78,6 +81,10 @@ public class ForgetPwdActivityTest {
         type(forget, R.id.et_phone, "13800000003");
         click(forget, R.id.btn_sendagain);
         waitFor("code sent", () -> !send.isEnabled());
+        // leaving the screen and coming back keeps the countdown going
+        screen.pause().stop().restart().resume();
+        waitFor("countdown", () -> !send.getText().toString().equals("60秒后重发"));
+        assertTrue(send.getText().toString(), send.getText().toString().matches("5\\d秒后重发"));
         type(forget, R.id.et_code, "abcdef");
         click(forget, R.id.btn_next);
         waitForToast("验证码错误");

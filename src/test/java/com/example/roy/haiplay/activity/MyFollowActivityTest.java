@@ -58,7 +58,13 @@ public class MyFollowActivityTest {
         assertTrue(titles.toString(), titles.toString().contains("天一广场周末音乐节\n东钱湖环湖骑行\n"));
         assertEquals(View.GONE, follows.findViewById(R.id.tv_nodata).getVisibility());
 
+        // a pull to refresh lists them again; until the reply the list is told of what it holds (else
+        // its next layout throws)
         int rows = list.getAdapter().getCount();
+        ((BGARefreshLayout) follows.findViewById(R.id.bga_aty_refresh_view)).beginRefreshing();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        waitFor("refreshed", () -> list.getAdapter().getCount() == rows);
+
         View done = list.getAdapter().getView(rows - 1, null, list);
         assertEquals(View.GONE, done.getVisibility());
         ((BGARefreshLayout) follows.findViewById(R.id.bga_aty_refresh_view)).beginLoadingMore();

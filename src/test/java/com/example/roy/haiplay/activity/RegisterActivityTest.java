@@ -16,7 +16,9 @@ import com.example.roy.haiplay.fragment.SignupTwoFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.example.roy.haiplay.TestSupport.*;
 import static org.junit.Assert.*;
@@ -116,5 +118,14 @@ public class RegisterActivityTest {
 
     private static void enter(View step, int id, String text) {
         ((EditText) step.findViewById(id)).setText(text);
+    }
+
+    /** A screen made again (a turn of the phone) shows the one step it had, not a second on top. */
+    @Test
+    public void recreatedScreenKeepsOneStep() {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        screen.recreate();
+        step(screen.get(), SignupOneFragment.class);
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 }
