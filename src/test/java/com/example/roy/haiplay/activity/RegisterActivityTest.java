@@ -154,4 +154,13 @@ public class RegisterActivityTest {
             idle();
         }
     }
+
+    /** A screen made again (a turn of the phone) shows the one step it had, not a second on top. */
+    @Test
+    public void recreatedScreenKeepsOneStep() {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        screen.recreate();
+        step(screen.get(), SignupOneFragment.class);
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+    }
 }
