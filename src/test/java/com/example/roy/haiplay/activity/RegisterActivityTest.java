@@ -121,6 +121,7 @@ public class RegisterActivityTest {
         ((EditText) step.findViewById(id)).setText(text);
     }
 
+    /** Resend waits for the countdown, which starts again when the user comes back to the screen. */
     @Test
     public void resendWaitsForTheCountdownWhichGoesOnAfterLeaving() {
         ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
