@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, Main tabs: the bottom tabs switch fragments and highlight; the top bar shows the city or 我的. Job 3's result handling. */
+/** Main tabs: the bottom tabs switch fragments and highlight; the top bar shows the city or 我的. The city choice is shown on return. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -20,7 +20,7 @@ import static com.example.roy.haiplay.TestSupport.open;
 import static com.example.roy.haiplay.TestSupport.openNext;
 import static org.junit.Assert.assertEquals;
 
-/** Job 21, about: Me → AtyAboutActivity shows V and the app's version name. */
+/** About: Me → AtyAboutActivity shows V and the app's version name. */
 @RunWith(RobolectricTestRunner.class)
 public class AtyAboutActivityTest {
 

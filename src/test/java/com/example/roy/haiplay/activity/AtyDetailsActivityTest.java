@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7, activity details: what GetActivityInfo shows, follow / unfollow, comments and their
+ * Activity details: what GetActivityInfo shows, follow / unfollow, comments and their
  * length rule, the organiser link only for merchants, sharing to WeChat through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

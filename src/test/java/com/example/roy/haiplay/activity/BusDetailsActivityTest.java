@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8, merchant page: reached from the organiser row of a merchant's activity; the header
+ * Merchant page: reached from the organiser row of a merchant's activity; the header
  * (GetMerchantInfo) with the distance from the location fix, its activities paged on load-more
  * (GetMerchantActivityList) to the end, and a row opening details.
  */

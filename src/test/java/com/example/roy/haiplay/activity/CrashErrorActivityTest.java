@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 22, crash screen. The library's handler ends every crash it reports with System.exit, which
+ * Crash screen. The library's handler ends every crash it reports with System.exit, which
  * would end the test JVM, so the test checks that App installs the handler with CrashErrorActivity
  * as its screen, opens that screen with the intent the handler builds and restarts from its button.
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18, an own activity and its edit: AtyDetailsNoPassActivity shows it, EditActivity edits its
+ * An own activity and its edit: AtyDetailsNoPassActivity shows it, EditActivity edits its
  * fields and album (Gallery2Activity to view; deleting an uploaded picture sends albumsids), the
  * submit (SendActivity with activityid) returns to the details, which show the change.
  */

@@ -22,7 +22,7 @@ import static com.example.roy.haiplay.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 20, feedback: Me → FeedBackActivity; empty text only toasts, text is stored by AddFeedbackinfo. */
+/** Feedback: Me → FeedBackActivity; empty text only toasts, text is stored by AddFeedbackinfo. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 

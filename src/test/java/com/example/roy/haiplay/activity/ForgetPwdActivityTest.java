@@ -19,7 +19,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11, forgotten password: LoginActivity → ForgetPwdActivity (code sent and checked) →
+ * Forgotten password: LoginActivity → ForgetPwdActivity (code sent and checked) →
  * PwdConfirmActivity (Forgetpassword); then only the new password logs in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19, the album picker: 相册 → ImageBucketActivity (the media store's picture folders) →
+ * The album picker: 相册 → ImageBucketActivity (the media store's picture folders) →
  * ImageGridActivity (pick pictures) → they join the release or the edit grid after what it
  * already holds (GridAdapter.update and EditGridAdapter.loading take only the paths past Bimp.max).
  */

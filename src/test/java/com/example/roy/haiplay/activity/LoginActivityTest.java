@@ -14,7 +14,7 @@ import static com.example.roy.haiplay.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, log in: the Me tab's name opens LoginActivity; UserLogin stores the user and returns to MainActivity. */
+/** Log in: the Me tab's name opens LoginActivity; UserLogin stores the user and returns to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15, my follows: Me → 我的关注 lists the followed activities (MyGzActivityListGet), load-more
+ * My follows: Me → 我的关注 lists the followed activities (MyGzActivityListGet), load-more
  * reaches the end, a row opens its details; no follows shows 暂无数据.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16, my published activities: the three review tabs with their counts
+ * My published activities: the three review tabs with their counts
  * (MyselfActivityListGet), paging on load-more, a row opening AtyDetailsNoPassActivity (with its id
  * as extra, through ActivityManager). Its + opening the release is in ReleaseAtyActivityTest.
  */

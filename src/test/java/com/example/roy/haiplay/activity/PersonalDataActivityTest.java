@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14, personal data: from the Me tab's avatar, the nickname (RenewInfoActivity), sex
+ * Personal data: from the Me tab's avatar, the nickname (RenewInfoActivity), sex
  * (UpSexActivity), birthday (DatePickerView) and password (EditPwdActivity) are saved through the
  * backend stand-in and shown. Each test signs up its own user.
  */

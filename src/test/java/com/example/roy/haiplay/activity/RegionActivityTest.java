@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, Choose city: the top bar city opens RegionActivity; a city row or the located-city row is stored and shown. */
+/** Choose city: the top bar city opens RegionActivity; a city row or the located-city row is stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionActivityTest {
 

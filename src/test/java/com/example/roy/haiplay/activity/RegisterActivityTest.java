@@ -25,7 +25,7 @@ import static com.example.roy.haiplay.TestSupport.*;
 import static org.junit.Assert.*;
 
 /**
- * Job 10, register: LoginActivity 注册 opens RegisterActivity, whose steps (SignupOne/Two/ThreeFragment)
+ * Register: LoginActivity 注册 opens RegisterActivity, whose steps (SignupOne/Two/ThreeFragment)
  * send a code (VerificationCode), check it (Contrast) and sign up with the password (UserRegister).
  */
 @RunWith(RobolectricTestRunner.class)

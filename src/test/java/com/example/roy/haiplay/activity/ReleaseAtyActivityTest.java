@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17, releasing an activity from my published activities (+): district and type popups, cover
+ * Releasing an activity from my published activities (+): district and type popups, cover
  * by camera or gallery then crop, album by camera, viewing (GalleryActivity) and deleting a
  * picture, the empty-field messages in their order, and the submit (SendActivity) that opens the
  * new activity's own details and puts it under review in my published activities.

@@ -31,7 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6, Search: the search bar opens SearchActivity; empty and over-long keywords only toast, a
+ * Search: the search bar opens SearchActivity; empty and over-long keywords only toast, a
  * keyword joins the history (newest first, at most 10) and the Activities tab lists its matches; a
  * history row searches again.
  */

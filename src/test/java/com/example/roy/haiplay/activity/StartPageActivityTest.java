@@ -25,7 +25,7 @@ import static com.example.roy.haiplay.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1, Start: the launcher's start page loads the cities, matches the location fix and opens MainActivity. */
+/** Start: the launcher's start page loads the cities, matches the location fix and opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageActivityTest {
 

@@ -22,7 +22,7 @@ import static com.example.roy.haiplay.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23, picture test screen: 13 rows, each loading its own picture from the backend stand-in. */
+/** Picture test screen: 13 rows, each loading its own picture from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TestpicActivityTest {
 

@@ -20,8 +20,8 @@ import static com.example.roy.haiplay.TestSupport.*;
 import static org.junit.Assert.*;
 
 /**
- * The input rules of VerificationUtils that sign-up, password reset (jobs 10, 11) and the release
- * form (job 17) rest on: each refusal toasts its reason and sends nothing.
+ * The input rules of VerificationUtils that sign-up, password reset and the release
+ * form rest on: each refusal toasts its reason and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationUtilsTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5, Activity list: the Activities tab (ActivityFragment) lists the city's activities
+ * Activity list: the Activities tab (ActivityFragment) lists the city's activities
  * (GetActivityListT), filtered by the district, type and sort popups, paged, with 暂无数据 when
  * nothing matches.
  */

@@ -41,7 +41,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, Home: HomeFragment in MainActivity shows the chosen city's banner and featured activities
+ * Home: HomeFragment in MainActivity shows the chosen city's banner and featured activities
  * (GetIndexT), loads next pages (GetIndexArticleListT), refreshes, opens the filtered activity list
  * from a category, 查看更多 or 按主题查活动, opens details on a tap and asks to log in before 发布活动.
  * Its helpers (settle, rows, titles) serve the activity list and search tests too.

@@ -31,7 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13, the Me tab (MyFragment): logged out every row asks to log in; logged in it shows the
+ * The Me tab (MyFragment): logged out every row asks to log in; logged in it shows the
  * user, logs out, and checks the version (GetVersioninfo) against the installed one.
  */
 @RunWith(RobolectricTestRunner.class)

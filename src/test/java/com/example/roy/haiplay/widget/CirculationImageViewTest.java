@@ -27,7 +27,7 @@ import static com.example.roy.haiplay.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24, Widgets: the CirculationImageView banner builds its pages and dots from setDatasource. */
+/** Widgets: the CirculationImageView banner builds its pages and dots from setDatasource. */
 @RunWith(RobolectricTestRunner.class)
 public class CirculationImageViewTest {
 

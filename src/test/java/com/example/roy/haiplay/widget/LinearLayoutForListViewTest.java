@@ -19,7 +19,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 24, Widgets: LinearLayoutForListView stacks one picture row per picture, each as wide as asked and clickable. */
+/** Widgets: LinearLayoutForListView stacks one picture row per picture, each as wide as asked and clickable. */
 @RunWith(RobolectricTestRunner.class)
 public class LinearLayoutForListViewTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.example.roy.haiplay.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 
-/** Job 24, Widgets: MyTextWatcher on the log-in phone field shows the clear button while typing and empties the field. */
+/** Widgets: MyTextWatcher on the log-in phone field shows the clear button while typing and empties the field. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTextWatcherTest {
 

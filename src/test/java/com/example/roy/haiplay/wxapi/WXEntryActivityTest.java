@@ -23,7 +23,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the WeChat button of LoginActivity signs in through the WeChat stand-in and
+ * The WeChat button of LoginActivity signs in through the WeChat stand-in and
  * WXEntryActivity (code, access token, user info, userLogin_other); share and cancel replies toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static com.example.roy.haiplay.TestSupport.toast;
 import static org.junit.Assert.*;
 
 /**
- * The reply envelope every backend call rests on (jobs 4 to 20): code 200 hands dataPacket on, 201
+ * The reply envelope every backend call rests on: code 200 hands dataPacket on, 201
  * the whole reply, another code toasts detail; bad replies and network failures toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.function.BiConsumer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24, Widgets: ViewPagerManager's page transformers and transition duration apply to a ViewPager. */
+/** Widgets: ViewPagerManager's page transformers and transition duration apply to a ViewPager. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPagerManagerTest {
 
