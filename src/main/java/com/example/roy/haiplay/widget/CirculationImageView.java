@@ -271,13 +271,13 @@ public class CirculationImageView extends RelativeLayout {
         public void onPageScrollStateChanged(int state) {
             // States follow ViewPager: 1 dragging, 2 settling, 0 idle.
             switch (state) {
-                case 1:// 手势滑动
+                case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
                     isAutoPlay = false;
                     break;
-                case 2:// 界面切换
+                case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
                     isAutoPlay = true;
                     break;
-                case 0:// 滑动结束
+                case ViewPager.SCROLL_STATE_IDLE:// 滑动结束
 
                     // The wrap only happens when a drag ends without settling, because state 2
                     // sets isAutoPlay back to true first.
