@@ -326,7 +326,6 @@ public class CirculationImageView extends RelativeLayout {
 
         @Override
         public Object instantiateItem(View container, int position) {
-            View view = mImageviews.get(position);
             ((ViewPager) container).addView(mImageviews.get(position));
             return mImageviews.get(position);
         }
@@ -374,7 +373,7 @@ public class CirculationImageView extends RelativeLayout {
         public void run() {
             synchronized (mViewPager) {
                 // Wraps to 0 after the last page. With 3 pages the sequence is 0, 1, 2, 0.
-                mCurrentItem = (mCurrentItem + 1) % ((mImageviews.size()));
+                mCurrentItem = (mCurrentItem + 1) % mImageviews.size();
                 mHandler.sendEmptyMessage(0);
             }
         }
