@@ -399,16 +399,16 @@ public class CirculationImageView extends RelativeLayout {
      * moves the pager.
      */
     private static class MyHandler extends Handler {
-        WeakReference<CirculationImageView> fragment;
+        WeakReference<CirculationImageView> bannerRef;
 
-        MyHandler(CirculationImageView findHeader) {
-            fragment = new WeakReference<CirculationImageView>(findHeader);
+        MyHandler(CirculationImageView banner) {
+            bannerRef = new WeakReference<CirculationImageView>(banner);
         }
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            CirculationImageView temp = fragment.get();
+            CirculationImageView temp = bannerRef.get();
             if (temp != null) {
                 switch (msg.what) {
                     case 0:
