@@ -15,13 +15,13 @@ public class ActionItem {
      * Both ints are string resource ids. The text is read once here, so the fields do not follow
      * later resource or locale changes.
      */
-    public ActionItem(Context type, int titletext , int titleid ) {
-        mTitle = type.getResources().getText(titletext).toString();
+    public ActionItem(Context context, int titletext , int titleid ) {
+        mTitle = context.getResources().getText(titletext).toString();
         mDrawable = null;
-        mTitle_Id = type.getResources().getText(titleid).toString();
+        mTitle_Id = context.getResources().getText(titleid).toString();
     }
 
-    public ActionItem(Context type, String titletext , String titleid ) {
+    public ActionItem(Context context, String titletext , String titleid ) {
         mTitle = titletext;
         mDrawable = null;
         mTitle_Id = titleid;
