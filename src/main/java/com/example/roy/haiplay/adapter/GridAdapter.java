@@ -53,7 +53,7 @@ public class GridAdapter extends BaseAdapter {
             // Several pictures come in within the same moment, so the index keeps the names apart.
             String newStr = Utils.getNowTime() + "_" + Bimp.max;
             Bimp.drrr.add(newStr + ".jpg");
-            FileUtils.saveBitmap(bm, "" + newStr);
+            FileUtils.saveBitmap(bm, newStr);
             Bimp.max++;
             added++;
         }
