@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Stand-in for the app's backend server (the .../ActivityWebServise.asmx/NAME calls), the picture
 files it serves under /upload/, the WeChat sign-in service (/sns/oauth2/access_token, /sns/userinfo)
-and the SMS gateway (each code text is appended to a file and printed). See /work/shared/backend-api.md.
+and the SMS gateway (each code text is appended to a file and printed).
 
 One process: HTTP and HTTPS (two threads), any Host header. Data lives in memory while it runs and is
 seeded at start from seed.json beside this file. Python 3.11 standard library only.
