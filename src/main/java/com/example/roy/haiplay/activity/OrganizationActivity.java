@@ -126,15 +126,15 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
             if(auditPosition == 0) {
                 pageindex = 1;
                 listModelsIng.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,STOP_REFRESH);
             } else if(auditPosition == 1) {
                 pageindexPass = 1;
                 listModelsPass.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,STOP_REFRESH);
             } else if(auditPosition == 2) {
                 pageindexNoPass = 1;
                 listModelsNoPass.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,STOP_REFRESH);
             }
             ReleaseAtyActivity.isOrg = false;
             getDataForState(auditPosition);
@@ -677,9 +677,9 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFinish() {
                 super.onFinish();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,4);
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,4);
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,STOP_LOADING);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,STOP_LOADING);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,STOP_LOADING);
             }
         });
     }
@@ -697,15 +697,15 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
             if (auditPosition == 0) {
                 pageindex = 1;
                 listModelsIng.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng, 6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng, STOP_REFRESH);
             } else if (auditPosition == 1) {
                 pageindexPass = 1;
                 listModelsPass.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass, 6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass, STOP_REFRESH);
             } else if (auditPosition == 2) {
                 pageindexNoPass = 1;
                 listModelsNoPass.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass, 6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass, STOP_REFRESH);
             }
             getDataForState(auditPosition);
     }
@@ -727,11 +727,11 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
             }
             getDataForState(auditPosition);
             if(auditPosition == 0) {
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,STOP_LOADING);
             } else if(auditPosition == 1) {
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,STOP_LOADING);
             } else if(auditPosition == 2) {
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,STOP_LOADING);
             }
 
             return true;
