@@ -71,7 +71,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
     private TextView text1_nodata,text2_nodata,text3_nodata;//各个标签下为空时的提示文字
     private int pageindex = 1,pageindexPass = 1,pageindexNoPass = 1;//各个标签对应列表的页码
     private BGARefreshLayout bgaAtyRefreshViewIng,bgaAtyRefreshViewPass,bgaAtyRefreshViewNoPass;//各个列表的刷新控件
-    private BGARefreshLayout.BGARefreshLayoutDelegate  object = this; 
+    private BGARefreshLayout.BGARefreshLayoutDelegate  refreshDelegate = this; 
     //使用——ing代表正在审核标签下的各项对象，——pass代表审核通过标签下的各项对象，——nopass代表审核未通过标签下的各项对象
     private int screenWidth;//屏幕宽度，图片显示要用到
     private int pWidth;//滑动条图片宽度
@@ -425,11 +425,11 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
         mViews.add(tab03);
         auditIng = tab01;
         bgaAtyRefreshViewIng = (BGARefreshLayout) auditIng.findViewById(R.id.bga_refresh_view);
-        BGAINIT.init(bgaAtyRefreshViewIng,object,activityInstance);
+        BGAINIT.init(bgaAtyRefreshViewIng,refreshDelegate,activityInstance);
         bgaAtyRefreshViewPass = (BGARefreshLayout) tab02.findViewById(R.id.bga_refresh_view);
-        BGAINIT.init(bgaAtyRefreshViewPass,object,activityInstance);
+        BGAINIT.init(bgaAtyRefreshViewPass,refreshDelegate,activityInstance);
         bgaAtyRefreshViewNoPass = (BGARefreshLayout) tab03.findViewById(R.id.bga_refresh_view);
-        BGAINIT.init(bgaAtyRefreshViewNoPass,object,activityInstance);
+        BGAINIT.init(bgaAtyRefreshViewNoPass,refreshDelegate,activityInstance);
 
         lvMyAtyIng = (ListView) auditIng.findViewById(R.id.lv_my_aty);
         listModelsIng = new ArrayList<>();
