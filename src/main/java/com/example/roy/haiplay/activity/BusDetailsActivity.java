@@ -72,7 +72,7 @@ public class BusDetailsActivity extends BaseActivity implements BGARefreshLayout
     private TextView tv_aty_det_address;
     private TextView tv_aty_det_tel;
     private TextView tv_aty_det_prompt;
-    private View view;
+    private View footView;
 
     private String busid;
 
@@ -97,15 +97,15 @@ public class BusDetailsActivity extends BaseActivity implements BGARefreshLayout
         initRefreshLayout();
 
         // Footview
-        view = LayoutInflater.from(activityInstance).inflate(R.layout.view_load_done, null);
+        footView = LayoutInflater.from(activityInstance).inflate(R.layout.view_load_done, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.
                 LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         CustomUtils.getInstance().getScreenWidth(activityInstance);
-        view.setLayoutParams(params);
-        view.setVisibility(View.INVISIBLE);
+        footView.setLayoutParams(params);
+        footView.setVisibility(View.INVISIBLE);
 
         mRecyclerView = (WrapRecyclerView) findView(R.id.rv_content);
-        mRecyclerView.addFootView(view);
+        mRecyclerView.addFootView(footView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activityInstance));
         mRecyclerView.setAdapter(mAdapter = new BusDetailsAdapter(mHeader, activityInstance, articleInfoListEntities));
         mRecyclerView.addItemDecoration(
@@ -239,7 +239,7 @@ public class BusDetailsActivity extends BaseActivity implements BGARefreshLayout
                     mAdapter.notifyDataSetChanged();
                 } else {
                     isPull = false;
-                    view.setVisibility(View.VISIBLE);
+                    footView.setVisibility(View.VISIBLE);
                 }
                 dialog.dismiss();
             }
