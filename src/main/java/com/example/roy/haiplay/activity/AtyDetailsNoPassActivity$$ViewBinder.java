@@ -26,7 +26,7 @@ public class AtyDetailsNoPassActivity$$ViewBinder<T extends AtyDetailsNoPassActi
     target.tvTitleHeader = finder.castView(view, R.id.tv_title_header, "field 'tvTitleHeader'");
     view = finder.findRequiredView(source, R.id.img_right, "field 'imgRight' and method 'EditAty'");
     target.imgRight = finder.castView(view, R.id.img_right, "field 'imgRight'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.EditAty();

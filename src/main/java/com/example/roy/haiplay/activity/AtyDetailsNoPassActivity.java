@@ -158,7 +158,7 @@ public class AtyDetailsNoPassActivity extends BaseActivity {
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ivAtyImg.setLayoutParams(lp);
                 ivAtyImg.setMaxWidth(screenWidth);
-                ivAtyImg.setMaxHeight((int) ((double) screenWidth * 0.62));
+                ivAtyImg.setMaxHeight((int) (screenWidth * 0.62));
                 PicassoUtils.getPicasso(activityInstance).load(articleInfoEntity.getImg_url()).placeholder(R.mipmap.home_banner_ad).into(ivAtyImg);
                 CustomUtils.getInstance().atyItemBtn(activityInstance, articleInfoEntity.getCategory_id(), articleInfoEntity.getCatetitle(), btnArts);
 
