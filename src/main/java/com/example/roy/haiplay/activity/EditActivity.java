@@ -166,14 +166,14 @@ public class EditActivity extends BaseActivity {
         list.add(imageItem);
 
         int screenWidth = CustomUtils.getInstance().getScreenWidth(activityInstance);
-        android.view.ViewGroup.LayoutParams lp = ivFmItem.getLayoutParams();
+        ViewGroup.LayoutParams lp = ivFmItem.getLayoutParams();
 
         lp.width = screenWidth;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         ivFmItem.setLayoutParams(lp);
         ivFmItem.setMaxWidth(screenWidth);
-        ivFmItem.setMaxHeight((int) ((screenWidth) * 0.62));
+        ivFmItem.setMaxHeight((int) (screenWidth * 0.62));
 
         PicassoUtils.getPicasso(activityInstance).load(articleInfoEntity.getImg_url())
                 .placeholder(R.mipmap.home_banner_ad).into(ivFmItem);
@@ -508,7 +508,7 @@ public class EditActivity extends BaseActivity {
                         list.add(imageItem);
 
                         int screenWidth = CustomUtils.getInstance().getScreenWidth(activityInstance);
-                        android.view.ViewGroup.LayoutParams lp = ivFmItem.getLayoutParams();
+                        ViewGroup.LayoutParams lp = ivFmItem.getLayoutParams();
 
                         lp.width = screenWidth;
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -516,7 +516,7 @@ public class EditActivity extends BaseActivity {
                         ivFmItem.setLayoutParams(lp);
 
                         ivFmItem.setMaxWidth(screenWidth);
-                        ivFmItem.setMaxHeight((int) ((screenWidth) * 0.62));
+                        ivFmItem.setMaxHeight((int) (screenWidth * 0.62));
 
                         PicassoUtils.getPicasso(activityInstance)
                                 .load(Uri.fromFile(new File(imageItem.getImagePath())))
