@@ -396,7 +396,7 @@ public class EditActivity extends BaseActivity {
         tv_paizhao.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 imageName = Utils.getNowTime()+".jpg";
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("/sdcard/myimage/", imageName)));
                 startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
 
@@ -427,7 +427,7 @@ public class EditActivity extends BaseActivity {
         tv_paizhao.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 imageName = Utils.getNowTime()+".jpg";
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("/sdcard/myimage/", imageName)));
                 startActivityForResult(intent, PHOTO_REQUEST_ALBUM_TAKEPHOTO_BG);
 
