@@ -309,7 +309,7 @@ public class AtyDetailsActivity extends BaseActivity {
             @Override
             public void onShow(DialogInterface dialog) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.showSoftInput(et_aty_comment, 1);
+                imm.showSoftInput(et_aty_comment, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         TextView btnCancel = (TextView) alertDialogView.findViewById(R.id.tv_cancel);
