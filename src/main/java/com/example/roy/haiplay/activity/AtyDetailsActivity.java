@@ -411,15 +411,13 @@ public class AtyDetailsActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             setResult(RESULT_OK);
             finish();
-            b = true;
+            return true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return b;
     }
 
 }
