@@ -309,7 +309,7 @@ public class AtyDetailsActivity extends BaseActivity {
             @Override
             public void onShow(DialogInterface dialog) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.showSoftInput(et_aty_comment, 1);
+                imm.showSoftInput(et_aty_comment, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         TextView btnCancel = (TextView) alertDialogView.findViewById(R.id.tv_cancel);
@@ -411,15 +411,13 @@ public class AtyDetailsActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             setResult(RESULT_OK);
             finish();
-            b = true;
+            return true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return b;
     }
 
 }

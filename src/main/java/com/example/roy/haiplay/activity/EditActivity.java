@@ -166,14 +166,14 @@ public class EditActivity extends BaseActivity {
         list.add(imageItem);
 
         int screenWidth = CustomUtils.getInstance().getScreenWidth(activityInstance);
-        android.view.ViewGroup.LayoutParams lp = ivFmItem.getLayoutParams();
+        ViewGroup.LayoutParams lp = ivFmItem.getLayoutParams();
 
         lp.width = screenWidth;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         ivFmItem.setLayoutParams(lp);
         ivFmItem.setMaxWidth(screenWidth);
-        ivFmItem.setMaxHeight((int) ((screenWidth) * 0.62));
+        ivFmItem.setMaxHeight((int) (screenWidth * 0.62));
 
         PicassoUtils.getPicasso(activityInstance).load(articleInfoEntity.getImg_url())
                 .placeholder(R.mipmap.home_banner_ad).into(ivFmItem);
@@ -396,7 +396,7 @@ public class EditActivity extends BaseActivity {
         tv_paizhao.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 imageName = Utils.getNowTime()+".jpg";
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("/sdcard/myimage/", imageName)));
                 startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
 
@@ -427,7 +427,7 @@ public class EditActivity extends BaseActivity {
         tv_paizhao.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 imageName = Utils.getNowTime()+".jpg";
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("/sdcard/myimage/", imageName)));
                 startActivityForResult(intent, PHOTO_REQUEST_ALBUM_TAKEPHOTO_BG);
 
@@ -508,7 +508,7 @@ public class EditActivity extends BaseActivity {
                         list.add(imageItem);
 
                         int screenWidth = CustomUtils.getInstance().getScreenWidth(activityInstance);
-                        android.view.ViewGroup.LayoutParams lp = ivFmItem.getLayoutParams();
+                        ViewGroup.LayoutParams lp = ivFmItem.getLayoutParams();
 
                         lp.width = screenWidth;
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -516,7 +516,7 @@ public class EditActivity extends BaseActivity {
                         ivFmItem.setLayoutParams(lp);
 
                         ivFmItem.setMaxWidth(screenWidth);
-                        ivFmItem.setMaxHeight((int) ((screenWidth) * 0.62));
+                        ivFmItem.setMaxHeight((int) (screenWidth * 0.62));
 
                         PicassoUtils.getPicasso(activityInstance)
                                 .load(Uri.fromFile(new File(imageItem.getImagePath())))

@@ -71,7 +71,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
     private TextView text1_nodata,text2_nodata,text3_nodata;//各个标签下为空时的提示文字
     private int pageindex = 1,pageindexPass = 1,pageindexNoPass = 1;//各个标签对应列表的页码
     private BGARefreshLayout bgaAtyRefreshViewIng,bgaAtyRefreshViewPass,bgaAtyRefreshViewNoPass;//各个列表的刷新控件
-    private BGARefreshLayout.BGARefreshLayoutDelegate  object = this; 
+    private BGARefreshLayout.BGARefreshLayoutDelegate  refreshDelegate = this; 
     //使用——ing代表正在审核标签下的各项对象，——pass代表审核通过标签下的各项对象，——nopass代表审核未通过标签下的各项对象
     private int screenWidth;//屏幕宽度，图片显示要用到
     private int pWidth;//滑动条图片宽度
@@ -126,15 +126,15 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
             if(auditPosition == 0) {
                 pageindex = 1;
                 listModelsIng.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,STOP_REFRESH);
             } else if(auditPosition == 1) {
                 pageindexPass = 1;
                 listModelsPass.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,STOP_REFRESH);
             } else if(auditPosition == 2) {
                 pageindexNoPass = 1;
                 listModelsNoPass.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,STOP_REFRESH);
             }
             ReleaseAtyActivity.isOrg = false;
             getDataForState(auditPosition);
@@ -425,11 +425,11 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
         mViews.add(tab03);
         auditIng = tab01;
         bgaAtyRefreshViewIng = (BGARefreshLayout) auditIng.findViewById(R.id.bga_refresh_view);
-        BGAINIT.init(bgaAtyRefreshViewIng,object,activityInstance);
+        BGAINIT.init(bgaAtyRefreshViewIng,refreshDelegate,activityInstance);
         bgaAtyRefreshViewPass = (BGARefreshLayout) tab02.findViewById(R.id.bga_refresh_view);
-        BGAINIT.init(bgaAtyRefreshViewPass,object,activityInstance);
+        BGAINIT.init(bgaAtyRefreshViewPass,refreshDelegate,activityInstance);
         bgaAtyRefreshViewNoPass = (BGARefreshLayout) tab03.findViewById(R.id.bga_refresh_view);
-        BGAINIT.init(bgaAtyRefreshViewNoPass,object,activityInstance);
+        BGAINIT.init(bgaAtyRefreshViewNoPass,refreshDelegate,activityInstance);
 
         lvMyAtyIng = (ListView) auditIng.findViewById(R.id.lv_my_aty);
         listModelsIng = new ArrayList<>();
@@ -677,9 +677,9 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFinish() {
                 super.onFinish();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,4);
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,4);
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,STOP_LOADING);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,STOP_LOADING);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,STOP_LOADING);
             }
         });
     }
@@ -697,15 +697,15 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
             if (auditPosition == 0) {
                 pageindex = 1;
                 listModelsIng.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng, 6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng, STOP_REFRESH);
             } else if (auditPosition == 1) {
                 pageindexPass = 1;
                 listModelsPass.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass, 6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass, STOP_REFRESH);
             } else if (auditPosition == 2) {
                 pageindexNoPass = 1;
                 listModelsNoPass.clear();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass, 6);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass, STOP_REFRESH);
             }
             getDataForState(auditPosition);
     }
@@ -727,11 +727,11 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
             }
             getDataForState(auditPosition);
             if(auditPosition == 0) {
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewIng,STOP_LOADING);
             } else if(auditPosition == 1) {
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewPass,STOP_LOADING);
             } else if(auditPosition == 2) {
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshViewNoPass,STOP_LOADING);
             }
 
             return true;
