@@ -45,10 +45,8 @@ public abstract class DefaultJsonHttpResponseHandler extends JsonHttpResponseHan
             JSONObject result = response.getJSONObject("result");
             int code = result.getInt("code");
             String detail = result.getString("detail");
-            JSONObject jsonObject;
             if (code == 200) {
-                jsonObject = response.getJSONObject("dataPacket");
-                success(jsonObject);
+                success(response.getJSONObject("dataPacket"));
             } else if (code == 201) {
                 success(response);
             } else {
