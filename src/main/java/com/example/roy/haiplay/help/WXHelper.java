@@ -45,8 +45,7 @@ public class WXHelper {
     public WxBaseInfo getAccess_Token(final Context context, String requestUrl) {
         final WxBaseInfo mWxBaseInfo = new WxBaseInfo();
         try {
-            String access_url = requestUrl;
-            AsyncUntils.get(access_url, new NetCallBack() {
+            AsyncUntils.get(requestUrl, new NetCallBack() {
 
                 @Override
                 public void onMyStart() {
