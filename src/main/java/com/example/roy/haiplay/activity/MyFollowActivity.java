@@ -62,7 +62,7 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
     private int screenWidth;
 
     private int pageindex = 1;
-    private View view;
+    private View footerView;
     private String token = CustomUtils.getInstance().getToken();
     private CommonAdapter<ActivityListModel> mActivityListModelCommonAdapter;
 
@@ -91,10 +91,10 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
 
         screenWidth = CustomUtils.getInstance().getScreenWidth(activityInstance);
 
-        view = LayoutInflater.from(activityInstance).inflate(R.layout.view_load_done, null);
-        TextView tvLoadDone = (TextView) view.findViewById(R.id.tv_load_done);
+        footerView = LayoutInflater.from(activityInstance).inflate(R.layout.view_load_done, null);
+        TextView tvLoadDone = (TextView) footerView.findViewById(R.id.tv_load_done);
         tvLoadDone.setPadding(0, 0, 0, 5);
-        view.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
 
         activityList = new ArrayList<>();
         mActivityListModelCommonAdapter = new CommonAdapter<ActivityListModel>(activityInstance, activityList, R.layout.view_activity_item_adapter_new) {
@@ -134,7 +134,7 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
             }
         };
 
-        lvAty.addFooterView(view);
+        lvAty.addFooterView(footerView);
         lvAty.setAdapter(mActivityListModelCommonAdapter);
         lvAty.setDividerHeight(20);
         lvAty.setFooterDividersEnabled(false);
@@ -168,7 +168,7 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
                         tvNodata.setVisibility(View.VISIBLE);
                     } else {
                         isPull = false;
-                        view.setVisibility(View.VISIBLE);
+                        footerView.setVisibility(View.VISIBLE);
                     }
                     mActivityListModelCommonAdapter.notifyDataSetChanged();
                 }
@@ -192,7 +192,7 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageindex = 1;
         isPull = false;
-        view.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
         activityList.clear();
         mActivityListModelCommonAdapter.notifyDataSetChanged();
         getData();
