@@ -178,7 +178,7 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
             @Override
             public void onFinish() {
                 super.onFinish();
-                activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, 4);
+                activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, STOP_LOADING);
 
             }
         });
@@ -197,7 +197,7 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
         mActivityListModelCommonAdapter.notifyDataSetChanged();
         getData();
 
-        activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, 6);
+        activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, STOP_REFRESH);
 
     }
 
@@ -207,7 +207,7 @@ public class MyFollowActivity extends BaseActivity implements BGARefreshLayout.B
             pageindex++;
             getData();
 
-            activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, 4);
+            activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, STOP_LOADING);
             return true;
         } else {
             return false;

@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity implements BGARefreshLayout.BGA
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         getData();
         // Hands the refresh view to the base activity so it can end the refresh.
-        activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, 0x006);
+        activityInstance.sendMessageForRefreshView(bgaAtyRefreshView, STOP_REFRESH);
     }
 
     @Override
