@@ -16,11 +16,11 @@ public class AtyAboutActivity$$ViewBinder<T extends AtyAboutActivity> implements
     View view;
     // Each required view is found, then cast. A missing id or wrong view type fails with the named
     // field in the message.
-    view = (View) finder.findRequiredView(source, R.id.img_left, "field 'imgLeft'");
+    view = finder.findRequiredView(source, R.id.img_left, "field 'imgLeft'");
     target.imgLeft = (ImageView) finder.castView(view, R.id.img_left, "field 'imgLeft'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title_header, "field 'tvTitleHeader'");
+    view = finder.findRequiredView(source, R.id.tv_title_header, "field 'tvTitleHeader'");
     target.tvTitleHeader = (TextView) finder.castView(view, R.id.tv_title_header, "field 'tvTitleHeader'");
-    view = (View) finder.findRequiredView(source, R.id.tv_versionnumber, "field 'tvVersionnumber'");
+    view = finder.findRequiredView(source, R.id.tv_versionnumber, "field 'tvVersionnumber'");
     target.tvVersionnumber = (TextView) finder.castView(view, R.id.tv_versionnumber, "field 'tvVersionnumber'");
   }
 
