@@ -147,7 +147,6 @@ public class ForgetPwdActivity extends BaseActivity {
             AsyncUntils.post("http://api.example/InterfaceWebServise/ActivityWebServise.asmx/VerificationCode", params, new NetCallBack() {
                 @Override
                 public void onMySuccess(String result) {
-                    CustomUtils.getInstance();
                     ResultModel resultModel = CustomUtils.getInstance().ResultInfo(result);
                     /*返回正确结果*/
                     if (resultModel.getResult().getCode().equals("200")) {
