@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
      * Footer view added to the list; INVISIBLE while more pages may come, VISIBLE once the last
      * page has arrived, GONE during a pull-to-refresh.
      */
-    private View view;
+    private View footerView;
 
     private View mHeader;
     private ScrollView sv_all;
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
      * Set on resume reload so the next analyseBanner builds a fresh pager adapter and returns to
      * item 0.
      */
-    private boolean bl = false;
+    private boolean rebuildBanner = false;
     /**
      * Holds the last ActivityFragment opened from a category or theme click.
      */
@@ -150,9 +150,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (MainActivity.isResume) {
             isPull = true;
             pageIndex = 1;
-            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
             getHeaderData();
-            bl = true;
+            rebuildBanner = true;
         }
         continueRun();
     }
@@ -161,12 +161,12 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         initHeader();
         initRefreshLayout();
         mRecyclerView = (WrapRecyclerView) findView(R.id.rv_content);
-        view = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
+        footerView = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         CustomUtils.getInstance().getScreenWidth(mActivity);
-        view.setLayoutParams(layoutParams);
-        view.setVisibility(View.INVISIBLE);
-        mRecyclerView.addFootView(view);
+        footerView.setLayoutParams(layoutParams);
+        footerView.setVisibility(View.INVISIBLE);
+        mRecyclerView.addFootView(footerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter = new HomeAdapter(mHeader, mActivity, articleInfoListEntities));
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(mActivity));
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 // The page size is 10, so fewer than 10 articles means this is the last page.
                 if (indexmodel.getArticleInfoList().size() < 10) {
                     isPull = false;
-                    view.setVisibility(View.VISIBLE);
+                    footerView.setVisibility(View.VISIBLE);
                 }
                 // Replaces the list, so overlapping reloads (create and resume) do not show it twice.
                 articleInfoListEntities.clear();
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     mAdapter.notifyDataSetChanged();
                 } else {
                     isPull = false;
-                    view.setVisibility(View.VISIBLE);
+                    footerView.setVisibility(View.VISIBLE);
                 }
                 dialog.dismiss();
             }
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         // Paging state is reset; the header reload replaces the list with page 1.
         isPull = true;
         pageIndex = 1;
-        view.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
         getHeaderData();
         mActivity.sendMessageForRefreshView(bga_refresh_view, 6);
     }
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (isPull) {
             pageIndex++;
             getAtyData();
-            view.setVisibility(View.INVISIBLE);
+            footerView.setVisibility(View.INVISIBLE);
             mActivity.sendMessageForRefreshView(bga_refresh_view, 4);
             return true;
         } else {
@@ -544,11 +544,11 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         } else {
             // Only a resume reload replaces the adapter; otherwise the existing one is just given
             // the new list.
-            if (bl) {
+            if (rebuildBanner) {
                 photoAdapter = new PhotoAdapter(banners);
                 vpPhoto.setAdapter(photoAdapter);
                 vpPhoto.setCurrentItem(0);
-                bl = false;
+                rebuildBanner = false;
             }
             photoAdapter.setBannerDatas(banners);
         }
@@ -650,8 +650,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     private static class MyHandler extends Handler {
         WeakReference<HomeFragment> fragment;
 
-        MyHandler(HomeFragment findHeader) {
-            fragment = new WeakReference<>(findHeader);
+        MyHandler(HomeFragment homeFragment) {
+            fragment = new WeakReference<>(homeFragment);
         }
 
         @Override
