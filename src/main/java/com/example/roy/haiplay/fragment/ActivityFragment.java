@@ -22,6 +22,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.example.roy.haiplay.MainActivity;
 import com.example.roy.haiplay.R;
 import com.example.roy.haiplay.activity.AtyDetailsActivity;
+import com.example.roy.haiplay.activity.BaseActivity;
 import com.example.roy.haiplay.application.App;
 import com.example.roy.haiplay.common.ActivityManager;
 import com.example.roy.haiplay.common.CustomUtils;
@@ -268,7 +269,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
                 super.onFinish();
                 // onFinish follows success and failure alike, so the refresh layout is signalled
                 // even when the request fails.
-                mActivity.sendMessageForRefreshView(bgaAtyRefreshView, 4);
+                mActivity.sendMessageForRefreshView(bgaAtyRefreshView, BaseActivity.STOP_LOADING);
             }
 
             @Override
@@ -472,7 +473,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         view.setVisibility(View.GONE);
         mActivityListModelList.clear();
         getData();
-        mActivity.sendMessageForRefreshView(bgaAtyRefreshView, 6);
+        mActivity.sendMessageForRefreshView(bgaAtyRefreshView, BaseActivity.STOP_REFRESH);
     }
 
     @Override
@@ -480,7 +481,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         if (isPull) {
             pageindex++;
             getData();
-            mActivity.sendMessageForRefreshView(bgaAtyRefreshView, 4);
+            mActivity.sendMessageForRefreshView(bgaAtyRefreshView, BaseActivity.STOP_LOADING);
             return true;
         } else {
             return false;

@@ -29,6 +29,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.example.roy.haiplay.MainActivity;
 import com.example.roy.haiplay.R;
 import com.example.roy.haiplay.activity.AtyDetailsActivity;
+import com.example.roy.haiplay.activity.BaseActivity;
 import com.example.roy.haiplay.activity.ReleaseAtyActivity;
 import com.example.roy.haiplay.adapter.ClickItem;
 import com.example.roy.haiplay.adapter.HomeAdapter;
@@ -279,7 +280,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             @Override
             public void onFinish() {
                 super.onFinish();
-                mActivity.sendMessageForRefreshView(bga_refresh_view, 4);
+                mActivity.sendMessageForRefreshView(bga_refresh_view, BaseActivity.STOP_LOADING);
             }
         });
     }
@@ -319,7 +320,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             @Override
             public void onFinish() {
                 super.onFinish();
-                mActivity.sendMessageForRefreshView(bga_refresh_view, 4);
+                mActivity.sendMessageForRefreshView(bga_refresh_view, BaseActivity.STOP_LOADING);
             }
 
             @Override
@@ -344,7 +345,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         pageIndex = 1;
         footerView.setVisibility(View.GONE);
         getHeaderData();
-        mActivity.sendMessageForRefreshView(bga_refresh_view, 6);
+        mActivity.sendMessageForRefreshView(bga_refresh_view, BaseActivity.STOP_REFRESH);
     }
 
     @Override
@@ -356,7 +357,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             pageIndex++;
             getAtyData();
             footerView.setVisibility(View.INVISIBLE);
-            mActivity.sendMessageForRefreshView(bga_refresh_view, 4);
+            mActivity.sendMessageForRefreshView(bga_refresh_view, BaseActivity.STOP_LOADING);
             return true;
         } else {
             return false;
