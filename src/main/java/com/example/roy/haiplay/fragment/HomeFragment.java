@@ -513,14 +513,14 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     // next auto-advance and restores the slow transition; dragging cancels any
                     // pending advance.
                     switch (state) {
-                        case 0:
+                        case ViewPager.SCROLL_STATE_IDLE:
                             vpPlay();
                             vpManager.setViewPagerTransformDuration(vpPhoto, 700);
                             break;
-                        case 1:
+                        case ViewPager.SCROLL_STATE_DRAGGING:
                             vpStop();
                             break;
-                        case 2:
+                        case ViewPager.SCROLL_STATE_SETTLING:
                             break;
                     }
                 }
