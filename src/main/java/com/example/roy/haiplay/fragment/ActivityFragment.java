@@ -83,7 +83,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
     @Bind(R.id.tv_nodata)
     TextView tvNodata;
 
-    private View view;
+    private View footerView;
     private int screenWidth;
     private CommonAdapter<ActivityListModel> mActivityListModelCommonAdapter;
     private ActivityPopupView activityPopupView_Region, activityPopupView_Type, activityPopupView_Sort;
@@ -231,29 +231,29 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
                 // flag reset here, so later pages append again.
                 if (MainActivity.isClear || pageindex == 1) {
                     mActivityListModelList.clear();
-                    view.setVisibility(View.GONE);
+                    footerView.setVisibility(View.GONE);
                     MainActivity.isClear = false;
                 }
                 String str = dataPacket.getString("shopproductList");
                 Gson gson = JSON2Class.getGson();
-                List<ActivityListModel> Wallets = gson.fromJson(str, new TypeToken<List<ActivityListModel>>() {
+                List<ActivityListModel> activityList = gson.fromJson(str, new TypeToken<List<ActivityListModel>>() {
                 }.getType());
                 // A non-empty page appends and re-enables load-more. An empty page disables
                 // load-more. On page 1 it shows the no-data text and hides the footer. On later
                 // pages it shows the footer as the end-of-list marker.
-                if(Wallets.size()>0){
+                if(activityList.size()>0){
                     tvNodata.setVisibility(View.GONE);
                     isPull = true;
-                    mActivityListModelList.addAll(Wallets);
+                    mActivityListModelList.addAll(activityList);
                     mActivityListModelCommonAdapter.notifyDataSetChanged();
                 }else{
                     if(pageindex == 1){
                         isPull = false;
                         tvNodata.setVisibility(View.VISIBLE);
-                        view.setVisibility(View.GONE);
+                        footerView.setVisibility(View.GONE);
                     }else {
                         isPull = false;
-                        view.setVisibility(View.VISIBLE);
+                        footerView.setVisibility(View.VISIBLE);
                     }
                     mActivityListModelCommonAdapter.notifyDataSetChanged();
                 }
@@ -288,13 +288,13 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
      */
     private void init() {
         // The footer is hidden at first and shown only when a later page comes back empty.
-        view = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_load_done);
+        footerView = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
+        TextView tv = (TextView) footerView.findViewById(R.id.tv_load_done);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tv.getLayoutParams();
         lp.setMargins(0, 0, 0, 15);
         tv.setLayoutParams(lp);
 
-        view.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
         // The adapter keeps this same list instance. Later code only clears and appends to it and
         // then calls notifyDataSetChanged; assigning a new list would detach it from the adapter.
         mActivityListModelList = new ArrayList<>();
@@ -342,7 +342,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
 
         // The footer is added before setAdapter; older Android versions only accept footers added
         // before an adapter is set.
-        lvAty.addFooterView(view);
+        lvAty.addFooterView(footerView);
         lvAty.setAdapter(mActivityListModelCommonAdapter);
         lvAty.setDividerHeight(20);
         lvAty.setFooterDividersEnabled(false);
@@ -364,9 +364,9 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         String json = PreferenceUtils.getString("arealist", "");
         if (!json.equals("")) { // 如果城市列表为空则不加载
             Gson gson = JSON2Class.getGson();
-            List<AreaListModel> Wallets = gson.fromJson(json, new TypeToken<List<AreaListModel>>() {
+            List<AreaListModel> areaList = gson.fromJson(json, new TypeToken<List<AreaListModel>>() {
             }.getType());
-            for (AreaListModel model : Wallets) {
+            for (AreaListModel model : areaList) {
                 activityPopupView_Region.addAction(new ActionItem(getActivity(), model.getZ_CityName(), model.getZ_Code()));
             }
         } else {
@@ -420,7 +420,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
             // Every filter change resets to page 1, hides the footer, allows load-more again and
             // empties the list before fetching, so old results are never mixed with the new
             // filter.
-            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
             isPull = true;
             isClick = false;
             mActivityListModelList.clear();
@@ -435,7 +435,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
             tvAtyType.setText(item.getmTitle());
             protype = item.getmTitle_Id();
             pageindex = 1;
-            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
             isPull = true;
             isClick = false;
             mActivityListModelList.clear();
@@ -455,7 +455,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
                 lon = App.getInstance().getLongitude();
             }
             pageindex = 1;
-            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
             isPull = true;
             isClick = false;
             mActivityListModelList.clear();
@@ -470,7 +470,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         // Load-more stays disabled during a pull-to-refresh until a non-empty page sets isPull
         // back to true.
         isPull = false;
-        view.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
         mActivityListModelList.clear();
         getData();
         mActivity.sendMessageForRefreshView(bgaAtyRefreshView, BaseActivity.STOP_REFRESH);
