@@ -381,17 +381,17 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         activityPopupView_Type = new ActivityPopupView(getActivity(), -2, -2);
         activityPopupView_Type.setItemOnClickListener(onTypeItemClick);
         // 品类标题和品类ID
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.all_type, R.string.type_0));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.yedian, R.string.type_52));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.jiudian, R.string.type_53));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.huodong, R.string.type_54));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.cityzht, R.string.type_55));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.yanyi, R.string.type_56));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.religion, R.string.type_59));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.learn, R.string.type_60));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.otheraty, R.string.type_57));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.cultivated, R.string.type_61));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.previte_party, R.string.type_62));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.all_type, R.string.type_0));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.yedian, R.string.type_52));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.jiudian, R.string.type_53));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.huodong, R.string.type_54));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.cityzht, R.string.type_55));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.yanyi, R.string.type_56));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.religion, R.string.type_59));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.learn, R.string.type_60));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.otheraty, R.string.type_57));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.cultivated, R.string.type_61));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.previte_party, R.string.type_62));
     }
 
     /**
@@ -401,11 +401,11 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         activityPopupView_Sort = new ActivityPopupView(getActivity(), -2, -2);
         activityPopupView_Sort.setItemOnClickListener(onSortItemClick);
         // 品类标题和品类ID
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.fbsj, R.string.sort_5));
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.renqigao, R.string.sort_3));
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.rementj, R.string.sort_4));
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.jiagedesc, R.string.sort_0));
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.jiageasc, R.string.sort_1));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.fbsj, R.string.sort_5));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.renqigao, R.string.sort_3));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.rementj, R.string.sort_4));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.jiagedesc, R.string.sort_0));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.jiageasc, R.string.sort_1));
     }
 
 
