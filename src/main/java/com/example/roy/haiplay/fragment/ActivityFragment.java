@@ -359,7 +359,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
      * 地区Pop初始化  <动态列表>
      */
     private void initPopWindow_Region() {
-        activityPopupView_Region = new ActivityPopupView(getActivity(), -2, -2);
+        activityPopupView_Region = new ActivityPopupView(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activityPopupView_Region.setItemOnClickListener(onRegionItemClick);
         String json = PreferenceUtils.getString("arealist", "");
         if (!json.equals("")) { // 如果城市列表为空则不加载
@@ -378,7 +378,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
      * 分类列表pop初始化  <活动类型>
      */
     private void initPopWindow_Type() {
-        activityPopupView_Type = new ActivityPopupView(getActivity(), -2, -2);
+        activityPopupView_Type = new ActivityPopupView(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activityPopupView_Type.setItemOnClickListener(onTypeItemClick);
         // 品类标题和品类ID
         activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.all_type, R.string.type_0));
@@ -398,7 +398,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
      * 活动排序Pop初始化  <活动排序>
      */
     private void initPopWindow_Sort() {
-        activityPopupView_Sort = new ActivityPopupView(getActivity(), -2, -2);
+        activityPopupView_Sort = new ActivityPopupView(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activityPopupView_Sort.setItemOnClickListener(onSortItemClick);
         // 品类标题和品类ID
         activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.fbsj, R.string.sort_5));
