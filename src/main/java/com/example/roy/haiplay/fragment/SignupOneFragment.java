@@ -67,7 +67,6 @@ public class SignupOneFragment extends BaseFragment {
                     if (getActivity() == null) { // the screen was left before the reply came
                         return;
                     }
-                    CustomUtils.getInstance();
                     final ResultModel resultModel = CustomUtils.getInstance().ResultInfo(s);
                     if (resultModel.getResult().getCode().equals("200")) {
                         dialog.dismiss();
