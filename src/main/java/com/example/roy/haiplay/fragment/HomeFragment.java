@@ -164,7 +164,6 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         mRecyclerView = (WrapRecyclerView) findView(R.id.rv_content);
         footerView = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        CustomUtils.getInstance().getScreenWidth(mActivity);
         footerView.setLayoutParams(layoutParams);
         footerView.setVisibility(View.INVISIBLE);
         mRecyclerView.addFootView(footerView);
@@ -598,10 +597,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             // Maps the virtual position onto a real banner, e.g. 3 banners, position 7 gives index
             // 1.
             final int index = position % banners.size();
-            CirculationImageModel ad = banners.get(index);
             View photoView = mDotViewsList[index];
-
-            ad.getUrl();
 
             if (photoView == null) {
                 photoView = LayoutInflater.from(mContext).inflate(R.layout.view_item_circulation, null);
