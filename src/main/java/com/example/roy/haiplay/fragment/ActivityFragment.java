@@ -22,6 +22,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.example.roy.haiplay.MainActivity;
 import com.example.roy.haiplay.R;
 import com.example.roy.haiplay.activity.AtyDetailsActivity;
+import com.example.roy.haiplay.activity.BaseActivity;
 import com.example.roy.haiplay.application.App;
 import com.example.roy.haiplay.common.ActivityManager;
 import com.example.roy.haiplay.common.CustomUtils;
@@ -82,7 +83,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
     @Bind(R.id.tv_nodata)
     TextView tvNodata;
 
-    private View view;
+    private View footerView;
     private int screenWidth;
     private CommonAdapter<ActivityListModel> mActivityListModelCommonAdapter;
     private ActivityPopupView activityPopupView_Region, activityPopupView_Type, activityPopupView_Sort;
@@ -230,29 +231,29 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
                 // flag reset here, so later pages append again.
                 if (MainActivity.isClear || pageindex == 1) {
                     mActivityListModelList.clear();
-                    view.setVisibility(View.GONE);
+                    footerView.setVisibility(View.GONE);
                     MainActivity.isClear = false;
                 }
                 String str = dataPacket.getString("shopproductList");
                 Gson gson = JSON2Class.getGson();
-                List<ActivityListModel> Wallets = gson.fromJson(str, new TypeToken<List<ActivityListModel>>() {
+                List<ActivityListModel> activityList = gson.fromJson(str, new TypeToken<List<ActivityListModel>>() {
                 }.getType());
                 // A non-empty page appends and re-enables load-more. An empty page disables
                 // load-more. On page 1 it shows the no-data text and hides the footer. On later
                 // pages it shows the footer as the end-of-list marker.
-                if(Wallets.size()>0){
+                if(activityList.size()>0){
                     tvNodata.setVisibility(View.GONE);
                     isPull = true;
-                    mActivityListModelList.addAll(Wallets);
+                    mActivityListModelList.addAll(activityList);
                     mActivityListModelCommonAdapter.notifyDataSetChanged();
                 }else{
                     if(pageindex == 1){
                         isPull = false;
                         tvNodata.setVisibility(View.VISIBLE);
-                        view.setVisibility(View.GONE);
+                        footerView.setVisibility(View.GONE);
                     }else {
                         isPull = false;
-                        view.setVisibility(View.VISIBLE);
+                        footerView.setVisibility(View.VISIBLE);
                     }
                     mActivityListModelCommonAdapter.notifyDataSetChanged();
                 }
@@ -268,7 +269,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
                 super.onFinish();
                 // onFinish follows success and failure alike, so the refresh layout is signalled
                 // even when the request fails.
-                mActivity.sendMessageForRefreshView(bgaAtyRefreshView, 4);
+                mActivity.sendMessageForRefreshView(bgaAtyRefreshView, BaseActivity.STOP_LOADING);
             }
 
             @Override
@@ -287,13 +288,13 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
      */
     private void init() {
         // The footer is hidden at first and shown only when a later page comes back empty.
-        view = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_load_done);
+        footerView = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
+        TextView tv = (TextView) footerView.findViewById(R.id.tv_load_done);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tv.getLayoutParams();
         lp.setMargins(0, 0, 0, 15);
         tv.setLayoutParams(lp);
 
-        view.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
         // The adapter keeps this same list instance. Later code only clears and appends to it and
         // then calls notifyDataSetChanged; assigning a new list would detach it from the adapter.
         mActivityListModelList = new ArrayList<>();
@@ -341,7 +342,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
 
         // The footer is added before setAdapter; older Android versions only accept footers added
         // before an adapter is set.
-        lvAty.addFooterView(view);
+        lvAty.addFooterView(footerView);
         lvAty.setAdapter(mActivityListModelCommonAdapter);
         lvAty.setDividerHeight(20);
         lvAty.setFooterDividersEnabled(false);
@@ -358,14 +359,14 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
      * 地区Pop初始化  <动态列表>
      */
     private void initPopWindow_Region() {
-        activityPopupView_Region = new ActivityPopupView(getActivity(), -2, -2);
+        activityPopupView_Region = new ActivityPopupView(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activityPopupView_Region.setItemOnClickListener(onRegionItemClick);
         String json = PreferenceUtils.getString("arealist", "");
         if (!json.equals("")) { // 如果城市列表为空则不加载
             Gson gson = JSON2Class.getGson();
-            List<AreaListModel> Wallets = gson.fromJson(json, new TypeToken<List<AreaListModel>>() {
+            List<AreaListModel> areaList = gson.fromJson(json, new TypeToken<List<AreaListModel>>() {
             }.getType());
-            for (AreaListModel model : Wallets) {
+            for (AreaListModel model : areaList) {
                 activityPopupView_Region.addAction(new ActionItem(getActivity(), model.getZ_CityName(), model.getZ_Code()));
             }
         } else {
@@ -377,34 +378,34 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
      * 分类列表pop初始化  <活动类型>
      */
     private void initPopWindow_Type() {
-        activityPopupView_Type = new ActivityPopupView(getActivity(), -2, -2);
+        activityPopupView_Type = new ActivityPopupView(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activityPopupView_Type.setItemOnClickListener(onTypeItemClick);
         // 品类标题和品类ID
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.all_type, R.string.type_0));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.yedian, R.string.type_52));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.jiudian, R.string.type_53));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.huodong, R.string.type_54));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.cityzht, R.string.type_55));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.yanyi, R.string.type_56));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.religion, R.string.type_59));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.learn, R.string.type_60));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.otheraty, R.string.type_57));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.cultivated, R.string.type_61));
-        activityPopupView_Type.addAction(new ActionItem((getActivity()), R.string.previte_party, R.string.type_62));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.all_type, R.string.type_0));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.yedian, R.string.type_52));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.jiudian, R.string.type_53));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.huodong, R.string.type_54));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.cityzht, R.string.type_55));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.yanyi, R.string.type_56));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.religion, R.string.type_59));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.learn, R.string.type_60));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.otheraty, R.string.type_57));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.cultivated, R.string.type_61));
+        activityPopupView_Type.addAction(new ActionItem(getActivity(), R.string.previte_party, R.string.type_62));
     }
 
     /**
      * 活动排序Pop初始化  <活动排序>
      */
     private void initPopWindow_Sort() {
-        activityPopupView_Sort = new ActivityPopupView(getActivity(), -2, -2);
+        activityPopupView_Sort = new ActivityPopupView(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activityPopupView_Sort.setItemOnClickListener(onSortItemClick);
         // 品类标题和品类ID
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.fbsj, R.string.sort_5));
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.renqigao, R.string.sort_3));
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.rementj, R.string.sort_4));
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.jiagedesc, R.string.sort_0));
-        activityPopupView_Sort.addAction(new ActionItem((getActivity()), R.string.jiageasc, R.string.sort_1));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.fbsj, R.string.sort_5));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.renqigao, R.string.sort_3));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.rementj, R.string.sort_4));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.jiagedesc, R.string.sort_0));
+        activityPopupView_Sort.addAction(new ActionItem(getActivity(), R.string.jiageasc, R.string.sort_1));
     }
 
 
@@ -419,7 +420,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
             // Every filter change resets to page 1, hides the footer, allows load-more again and
             // empties the list before fetching, so old results are never mixed with the new
             // filter.
-            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
             isPull = true;
             isClick = false;
             mActivityListModelList.clear();
@@ -434,7 +435,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
             tvAtyType.setText(item.getmTitle());
             protype = item.getmTitle_Id();
             pageindex = 1;
-            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
             isPull = true;
             isClick = false;
             mActivityListModelList.clear();
@@ -454,7 +455,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
                 lon = App.getInstance().getLongitude();
             }
             pageindex = 1;
-            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
             isPull = true;
             isClick = false;
             mActivityListModelList.clear();
@@ -469,10 +470,10 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         // Load-more stays disabled during a pull-to-refresh until a non-empty page sets isPull
         // back to true.
         isPull = false;
-        view.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
         mActivityListModelList.clear();
         getData();
-        mActivity.sendMessageForRefreshView(bgaAtyRefreshView, 6);
+        mActivity.sendMessageForRefreshView(bgaAtyRefreshView, BaseActivity.STOP_REFRESH);
     }
 
     @Override
@@ -480,7 +481,7 @@ public class ActivityFragment extends BaseFragment implements BGARefreshLayout.B
         if (isPull) {
             pageindex++;
             getData();
-            mActivity.sendMessageForRefreshView(bgaAtyRefreshView, 4);
+            mActivity.sendMessageForRefreshView(bgaAtyRefreshView, BaseActivity.STOP_LOADING);
             return true;
         } else {
             return false;

@@ -29,6 +29,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.example.roy.haiplay.MainActivity;
 import com.example.roy.haiplay.R;
 import com.example.roy.haiplay.activity.AtyDetailsActivity;
+import com.example.roy.haiplay.activity.BaseActivity;
 import com.example.roy.haiplay.activity.ReleaseAtyActivity;
 import com.example.roy.haiplay.adapter.ClickItem;
 import com.example.roy.haiplay.adapter.HomeAdapter;
@@ -70,7 +71,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
      * Footer view added to the list; INVISIBLE while more pages may come, VISIBLE once the last
      * page has arrived, GONE during a pull-to-refresh.
      */
-    private View view;
+    private View footerView;
 
     private View mHeader;
     private ScrollView sv_all;
@@ -120,7 +121,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
      * Set on resume reload so the next analyseBanner builds a fresh pager adapter and returns to
      * item 0.
      */
-    private boolean bl = false;
+    private boolean rebuildBanner = false;
     /**
      * Holds the last ActivityFragment opened from a category or theme click.
      */
@@ -150,9 +151,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (MainActivity.isResume) {
             isPull = true;
             pageIndex = 1;
-            view.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
             getHeaderData();
-            bl = true;
+            rebuildBanner = true;
         }
         continueRun();
     }
@@ -161,12 +162,11 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         initHeader();
         initRefreshLayout();
         mRecyclerView = (WrapRecyclerView) findView(R.id.rv_content);
-        view = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
+        footerView = LayoutInflater.from(mActivity).inflate(R.layout.view_load_done, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        CustomUtils.getInstance().getScreenWidth(mActivity);
-        view.setLayoutParams(layoutParams);
-        view.setVisibility(View.INVISIBLE);
-        mRecyclerView.addFootView(view);
+        footerView.setLayoutParams(layoutParams);
+        footerView.setVisibility(View.INVISIBLE);
+        mRecyclerView.addFootView(footerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter = new HomeAdapter(mHeader, mActivity, articleInfoListEntities));
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(mActivity));
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 // The page size is 10, so fewer than 10 articles means this is the last page.
                 if (indexmodel.getArticleInfoList().size() < 10) {
                     isPull = false;
-                    view.setVisibility(View.VISIBLE);
+                    footerView.setVisibility(View.VISIBLE);
                 }
                 // Replaces the list, so overlapping reloads (create and resume) do not show it twice.
                 articleInfoListEntities.clear();
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             @Override
             public void onFinish() {
                 super.onFinish();
-                mActivity.sendMessageForRefreshView(bga_refresh_view, 4);
+                mActivity.sendMessageForRefreshView(bga_refresh_view, BaseActivity.STOP_LOADING);
             }
         });
     }
@@ -311,7 +311,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     mAdapter.notifyDataSetChanged();
                 } else {
                     isPull = false;
-                    view.setVisibility(View.VISIBLE);
+                    footerView.setVisibility(View.VISIBLE);
                 }
                 dialog.dismiss();
             }
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             @Override
             public void onFinish() {
                 super.onFinish();
-                mActivity.sendMessageForRefreshView(bga_refresh_view, 4);
+                mActivity.sendMessageForRefreshView(bga_refresh_view, BaseActivity.STOP_LOADING);
             }
 
             @Override
@@ -342,9 +342,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         // Paging state is reset; the header reload replaces the list with page 1.
         isPull = true;
         pageIndex = 1;
-        view.setVisibility(View.GONE);
+        footerView.setVisibility(View.GONE);
         getHeaderData();
-        mActivity.sendMessageForRefreshView(bga_refresh_view, 6);
+        mActivity.sendMessageForRefreshView(bga_refresh_view, BaseActivity.STOP_REFRESH);
     }
 
     @Override
@@ -355,8 +355,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (isPull) {
             pageIndex++;
             getAtyData();
-            view.setVisibility(View.INVISIBLE);
-            mActivity.sendMessageForRefreshView(bga_refresh_view, 4);
+            footerView.setVisibility(View.INVISIBLE);
+            mActivity.sendMessageForRefreshView(bga_refresh_view, BaseActivity.STOP_LOADING);
             return true;
         } else {
             return false;
@@ -512,14 +512,14 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     // next auto-advance and restores the slow transition; dragging cancels any
                     // pending advance.
                     switch (state) {
-                        case 0:
+                        case ViewPager.SCROLL_STATE_IDLE:
                             vpPlay();
                             vpManager.setViewPagerTransformDuration(vpPhoto, 700);
                             break;
-                        case 1:
+                        case ViewPager.SCROLL_STATE_DRAGGING:
                             vpStop();
                             break;
-                        case 2:
+                        case ViewPager.SCROLL_STATE_SETTLING:
                             break;
                     }
                 }
@@ -544,11 +544,11 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         } else {
             // Only a resume reload replaces the adapter; otherwise the existing one is just given
             // the new list.
-            if (bl) {
+            if (rebuildBanner) {
                 photoAdapter = new PhotoAdapter(banners);
                 vpPhoto.setAdapter(photoAdapter);
                 vpPhoto.setCurrentItem(0);
-                bl = false;
+                rebuildBanner = false;
             }
             photoAdapter.setBannerDatas(banners);
         }
@@ -597,10 +597,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             // Maps the virtual position onto a real banner, e.g. 3 banners, position 7 gives index
             // 1.
             final int index = position % banners.size();
-            CirculationImageModel ad = banners.get(index);
             View photoView = mDotViewsList[index];
-
-            ad.getUrl();
 
             if (photoView == null) {
                 photoView = LayoutInflater.from(mContext).inflate(R.layout.view_item_circulation, null);
@@ -650,8 +647,8 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     private static class MyHandler extends Handler {
         WeakReference<HomeFragment> fragment;
 
-        MyHandler(HomeFragment findHeader) {
-            fragment = new WeakReference<>(findHeader);
+        MyHandler(HomeFragment homeFragment) {
+            fragment = new WeakReference<>(homeFragment);
         }
 
         @Override
