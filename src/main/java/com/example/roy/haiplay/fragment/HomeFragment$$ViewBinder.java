@@ -14,7 +14,7 @@ public class HomeFragment$$ViewBinder<T extends com.example.roy.haiplay.fragment
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Throws if the view is missing; the description names the method in that error.
-        view = (View) finder.findRequiredView(source, R.id.ll_rel_aty, "method 'releaseAty'");
+        view = finder.findRequiredView(source, R.id.ll_rel_aty, "method 'releaseAty'");
         // Debounced so rapid repeated taps do not fire twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
@@ -23,7 +23,7 @@ public class HomeFragment$$ViewBinder<T extends com.example.roy.haiplay.fragment
                 target.releaseAty();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_temp_aty, "method 'themeAty'");
+        view = finder.findRequiredView(source, R.id.ll_temp_aty, "method 'themeAty'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
