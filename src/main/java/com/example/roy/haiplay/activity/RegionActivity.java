@@ -40,7 +40,7 @@ public class RegionActivity extends BaseActivity {
     @Bind(R.id.tv_location)
     TextView tvLocation;
 
-    private CommonAdapter<AllCityModel> stringCommonAdapter;
+    private CommonAdapter<AllCityModel> cityAdapter;
     private List<AllCityModel> allCityModelList;
     private BaiDuMapHelper baiDuMapHelper;
 
@@ -62,7 +62,7 @@ public class RegionActivity extends BaseActivity {
         tvTitleHeader.setText(getString(R.string.position));
         imgLeft.setVisibility(View.VISIBLE);
         allCityModelList = new ArrayList<>();
-        stringCommonAdapter = new CommonAdapter<AllCityModel>(activityInstance, allCityModelList, R.layout.view_region_item_adapter) {
+        cityAdapter = new CommonAdapter<AllCityModel>(activityInstance, allCityModelList, R.layout.view_region_item_adapter) {
             @Override
             public void convert(HolderView helper, final AllCityModel item) {
                 TextView tvposition = (TextView) helper.getView(R.id.tv_position);
@@ -78,7 +78,7 @@ public class RegionActivity extends BaseActivity {
                 });
             }
         };
-        lvPosition.setAdapter(stringCommonAdapter);
+        lvPosition.setAdapter(cityAdapter);
         lvPosition.setDividerHeight(0);
         getData();
         initBaiduMap();
@@ -96,7 +96,7 @@ public class RegionActivity extends BaseActivity {
             Utils.getInstance().showShortToast(getApplicationContext(), getResources().getString(R.string.citylist_dataerr));
         }
         allCityModelList.addAll(templist);
-        stringCommonAdapter.notifyDataSetChanged();
+        cityAdapter.notifyDataSetChanged();
     }
 
     private void initBaiduMap() {

@@ -45,9 +45,9 @@ public class RegisterActivity extends BaseActivity {
         // 默认显示第一页；重建时由 FragmentManager 恢复原来的页面
         if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            Fragment ft1 = new SignupOneFragment();
-            ft.add(R.id.fl_content,ft1);
-            ft.show(ft1);
+            Fragment signupOne = new SignupOneFragment();
+            ft.add(R.id.fl_content,signupOne);
+            ft.show(signupOne);
             ft.commit();
         }
     }
